@@ -1,0 +1,30 @@
+package com.quamevex.nubraui.state.taskui.myTask
+
+import scala.scalajs.js
+import scala.scalajs.js.annotation.{JSExport, RawJSType}
+
+@JSExport
+class MyTaskListCtrl(scope: MyTaskListCtrlScope) {
+  
+  // init leaves the scope unchanged, and the trait declares no fields.
+  scope.init();
+  
+}
+
+
+
+@RawJSType
+@js.native
+trait MyTaskListCtrlScope extends js.Object {
+  
+}
+object MyTaskListCtrlScope {
+  implicit class Ext(val scope: MyTaskListCtrlScope) extends AnyVal {
+    def init() {
+
+    }
+    
+
+    
+  }
+}

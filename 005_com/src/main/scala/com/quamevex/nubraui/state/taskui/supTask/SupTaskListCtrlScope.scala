@@ -1,0 +1,22 @@
+package com.quamevex.nubraui.state.taskui.supTask
+
+import com.quamevex.nubraui.state.taskui.SupTaskCtrlScope
+
+import scala.scalajs.js.annotation.ScalaJSDefined
+
+@ScalaJSDefined
+trait SupTaskListCtrlScope extends SupTaskCtrlScope
+
+object SupTaskListCtrlScope {
+
+  /**
+   * Value class: adds init to the scope without allocating a wrapper.
+   */
+  implicit class Ext(val scope: SupTaskListCtrlScope) extends AnyVal {
+
+    def init = {
+
+    }
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.quamevex.gsdomain.domain
+
+trait TeamDomain {
+  def teamCodeExist(teamCode: String): Boolean
+}

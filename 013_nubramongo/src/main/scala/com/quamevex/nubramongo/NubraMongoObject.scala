@@ -1,0 +1,7 @@
+package com.quamevex.nubramongo
+
+    
+/**
+ * MongoDB smile classes for collections in database: nubra
+ */
+object NubraMongoObject extends NubraMongoTrait

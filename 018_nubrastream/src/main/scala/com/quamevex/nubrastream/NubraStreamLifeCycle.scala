@@ -1,0 +1,6 @@
+package com.quamevex.nubrastream
+
+/**
+ * Concrete lifecycle grabbed when this module is not marked as a library.
+ */
+class NubraStreamLifeCycle extends NubraStreamLifeCycleTrait

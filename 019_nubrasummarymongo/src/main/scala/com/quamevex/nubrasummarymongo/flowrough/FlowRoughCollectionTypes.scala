@@ -1,0 +1,1 @@
+package com.quamevex.nubrasummarymongo.flowrough
