@@ -45,7 +45,7 @@ object AllView extends Action[AllViewTypes] {
    */
   object Input extends JsonReader[Input] {
     def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject =
         Json.obj("flow" -> Json.toJson(me.flow))
     }

@@ -44,7 +44,7 @@ object DetailsView extends Action[DetailsViewTypes] {
     implicit val jsonReads: Reads[Input] = (
       (JsPath \ "teamCode").read[String] map { teamCode => Input(teamCode) })
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode)
       )

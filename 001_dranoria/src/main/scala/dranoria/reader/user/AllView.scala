@@ -29,7 +29,7 @@ object AllView extends Action[AllViewTypes] {
 	/** Input JSON Formatter and Reader */
 	object Input extends JsonReader[Input] {
 
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input) = Json.obj(
 			)
 		}

@@ -45,7 +45,7 @@ object DetailsView extends Action[DetailsViewTypes]{
   }
 
   object Input extends JsonReader[Input]{
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = play.api.libs.json.Json.obj(
 
       )

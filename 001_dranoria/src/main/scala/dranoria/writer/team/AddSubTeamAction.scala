@@ -61,7 +61,7 @@ object AddSubTeamAction extends Action[AddSubTeamActionTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input]{
+    implicit val jsonWrites: Writes[Input] = new Writes[Input]{
       def writes(me: Input) = Json.obj(
         "teamCode" → me.teamCode,
         "subTeamCode" → me.subTeamCode
@@ -95,7 +95,7 @@ object AddSubTeamAction extends Action[AddSubTeamActionTypes] {
   }
 
   object Output{
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
         "added" → me.added
       )

@@ -55,7 +55,7 @@ object CreateAction extends Action[CreateActionTypes] {
       Json.fromJson[Input](json)  
     }
 
-   	implicit val jsonWrites = new Writes[Input] {
+   	implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me:Input):JsObject =  {
 			 	Json.obj( "teamCode" -> me.teamCode
 					, "teamTitle" -> me.teamTitle
@@ -83,7 +83,7 @@ object CreateAction extends Action[CreateActionTypes] {
   }
 
   object Output {
-   	implicit val jsonWrites = new Writes[Output] {
+   	implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 			def writes(me:Output):JsObject =  {
 			 	Json.obj( "teamCode" -> me.teamCode
 				)

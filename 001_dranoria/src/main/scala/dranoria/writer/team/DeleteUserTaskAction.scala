@@ -73,7 +73,7 @@ object DeleteUserTaskAction extends Action[DeleteUserTaskActionTypes]{
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me:Input):JsObject = Json.obj(
           "userTaskId"->Json.toJson(me.userTaskId)        )
     }
@@ -96,7 +96,7 @@ object DeleteUserTaskAction extends Action[DeleteUserTaskActionTypes]{
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me:Output):JsObject = Json.obj(
           "deleted"->Json.toJson(me.deleted)      )
     }

@@ -76,7 +76,7 @@ object MapUserTaskAction extends Action[MapUserTaskActionTypes] {
      * A None flag is written as JSON null rather than left out, and readNullable reads that null
      * back as None.
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode),
         "userName" -> Json.toJson(me.userName),
@@ -107,7 +107,7 @@ object MapUserTaskAction extends Action[MapUserTaskActionTypes] {
     
     import com.iteration3.smile.ObjectIdWrites
     
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
         "id" -> Json.toJson(me.id))
     }

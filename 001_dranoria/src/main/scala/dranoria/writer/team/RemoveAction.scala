@@ -57,7 +57,7 @@ object RemoveAction extends Action[RemoveActionTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode))
     }
@@ -79,7 +79,7 @@ object RemoveAction extends Action[RemoveActionTypes] {
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
         "removed" -> Json.toJson(me.removed))
     }

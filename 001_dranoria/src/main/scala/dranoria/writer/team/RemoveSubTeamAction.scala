@@ -55,7 +55,7 @@ object RemoveSubTeamAction extends Action[RemoveSubTeamActionTypes] {
   object Input extends JsonReader[Input] {
     def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode),
         "subTeamCode" -> Json.toJson(me.subTeamCode))
@@ -78,7 +78,7 @@ object RemoveSubTeamAction extends Action[RemoveSubTeamActionTypes] {
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
         "removed" -> Json.toJson(me.removed))
     }

@@ -49,7 +49,7 @@ object ChangePasswordAction extends Action[ChangePasswordActionTypes] {
 		import play.api.libs.json.Reads._
 		import play.api.libs.functional.syntax._
 		
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input): JsObject = {
 				Json.obj(
 					"password" -> Json.toJson(me.password))

@@ -79,7 +79,7 @@ object CreateAction extends Action[CreateActionTypes]{
 
 	object Input extends JsonReader[Input] {
 
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input): JsObject = Json.obj(
 				"userName" -> Json.toJson(me.userName),
 				"fullName" -> Json.toJson(me.fullName),
@@ -127,7 +127,7 @@ object CreateAction extends Action[CreateActionTypes]{
 	}
 
 	object Output {
-		implicit val jsonWrites = new Writes[Output] {
+		implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 			def writes(me: Output): JsObject = Json.obj(
 				"id" -> Json.toJson(me.id)
 			)

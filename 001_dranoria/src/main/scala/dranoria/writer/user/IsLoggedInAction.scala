@@ -51,7 +51,7 @@ object IsLoggedInAction extends Action[IsLoggedInActionTypes] {
     }
  
     object Input extends JsonReader[Input] {
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 		    def writes(me: Input): JsObject = Json.obj(
 		    )
 		}

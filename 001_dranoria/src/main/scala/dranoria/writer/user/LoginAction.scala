@@ -43,7 +43,7 @@ object LoginAction  extends Action[LoginActionTypes] {
          (if (password == null) "password=null" else "password=********") + ")"
    }
    object Input extends JsonReader[Input]{
-     implicit val jsonWrites = new Writes[Input] {
+     implicit val jsonWrites: Writes[Input] = new Writes[Input] {
        def writes(me : Input): JsObject = {
            // Unlike toString, this writes the password in plain text.
            Json.obj(      "userId" -> me.userId,      "password" -> me.password)

@@ -61,7 +61,7 @@ object LogoutAction extends Action[LogoutActionTypes] {
   }
 
   object Input extends JsonReader[Input] {
-   implicit val jsonWrites = new Writes[Input] {
+   implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         
     

@@ -42,7 +42,7 @@ object RemoveAction extends Action[RemoveActionTypes] {
   object Input extends JsonReader[Input] {
     import play.api.libs.json._
     import play.api.libs.functional.syntax._
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "userName" -> Json.toJson(me.userName)
       )
@@ -70,7 +70,7 @@ object RemoveAction extends Action[RemoveActionTypes] {
   object Output {
     import play.api.libs.json._
     import play.api.libs.functional.syntax._
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
         "removed" -> Json.toJson(me.removed)
       )

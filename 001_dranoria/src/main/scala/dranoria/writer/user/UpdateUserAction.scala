@@ -60,7 +60,7 @@ object UpdateUserAction extends Action[UpdateUserActionTypes] {
 
   }
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // None fields are written as JSON null rather than omitted, and jsonReads reads those nulls
       // back as None, so toJson output parses back to the same Input.
       def writes(me: Input): JsObject = Json.obj(
@@ -108,7 +108,7 @@ object UpdateUserAction extends Action[UpdateUserActionTypes] {
     }
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
         "id" -> Json.toJson(me.id))
     }

@@ -43,7 +43,7 @@ object AllView extends Action[AllViewTypes] {
 
   object Input extends com.iteration3.smile.JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
         )

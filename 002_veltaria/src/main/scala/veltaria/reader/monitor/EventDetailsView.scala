@@ -38,7 +38,7 @@ object EventDetailsView extends Action[EventDetailsViewTypes] {
 
     import play.api.libs.json.Reads._
     import play.api.libs.json._
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "eventId" -> Json.toJson(me.eventId))
     }

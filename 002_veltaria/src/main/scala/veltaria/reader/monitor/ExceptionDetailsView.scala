@@ -34,7 +34,7 @@ object ExceptionDetailsView extends Action[ExceptionDetailsViewTypes] {
     import play.api.libs.json.Reads._
     import play.api.libs.functional.syntax._
     
-    implicit val jsonWrites = new play.api.libs.json.Writes[Input] {
+    implicit val jsonWrites: play.api.libs.json.Writes[Input] = new play.api.libs.json.Writes[Input] {
       def writes(me: Input): play.api.libs.json.JsObject = Json.obj(
         "eventId" -> Json.toJson(me.eventId))
     }

@@ -24,7 +24,7 @@ object FlowListView extends com.iteration3.smile.kplay.action.Action[FlowListVie
     override def toString() = s"FlowListView.Input(${if (flowId==null) "flowId=null" else "flowId=" + flowId.toString})"
   }
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "flowId" -> me.flowId
       )

@@ -38,7 +38,7 @@ object TaskListView
   }
 
   object Input extends com.iteration3.smile.JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "taskId" -> Json.toJson(me.taskId)
       )

@@ -41,7 +41,7 @@ object MarkAsReadAction extends smile.kplay.action.Action[MarkAsReadActionTypes]
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new play.api.libs.json.Writes[Input] {
+    implicit val jsonWrites: play.api.libs.json.Writes[Input] = new play.api.libs.json.Writes[Input] {
       // Key must match the reader's path so toJson round-trips; Input(42) writes {"eventId":42}.
       def writes(me: Input): play.api.libs.json.JsObject = {
         play.api.libs.json.Json.obj(

@@ -51,7 +51,7 @@ object ResetAction extends Action[ResetActionTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // Input has no fields, so it always writes as an empty object, which reads back as Input().
       def writes(me: Input): JsObject = Json.obj()
     }

@@ -46,7 +46,7 @@ object CanCreateDocumentView extends Action[CanCreateDocumentViewTypes] {
 	
 	object Input extends JsonReader[Input] {
 		
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 		    def writes(me: Input): JsObject = Json.obj(
 		      	"flowName" -> Json.toJson(me.flowName),
 				"document" -> Json.toJson(me.document))

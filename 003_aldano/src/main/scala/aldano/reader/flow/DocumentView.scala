@@ -49,7 +49,7 @@ object DocumentView extends Action[DocumentViewTypes] {
 
     object Input extends JsonReader[Input] {
 
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 
             def writes(me: Input) = Json.obj(
                   "flowName" -> Json.toJson(me.flowName)

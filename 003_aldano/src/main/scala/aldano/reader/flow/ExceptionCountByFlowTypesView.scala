@@ -28,7 +28,7 @@ object ExceptionCountByFlowTypesView extends Action[ExceptionCountByFlowTypesVie
   
   object Input extends JsonReader[Input] {
     
-    implicit val jsonWrites = new Writes[Input]{
+    implicit val jsonWrites: Writes[Input] = new Writes[Input]{
       def writes(me: Input) = Json.obj(
       )
     }

@@ -57,7 +57,7 @@ object ExceptionListView extends Action[ExceptionListViewTypes] {
 
    object Input extends JsonReader[Input] {
 
-      implicit val jsonWrites = new Writes[Input] {
+      implicit val jsonWrites: Writes[Input] = new Writes[Input] {
          def writes(me: Input): JsObject = Json.obj(
             "flowId" -> Json.toJson(me.flowId))
       }

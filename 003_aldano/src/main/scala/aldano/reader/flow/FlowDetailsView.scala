@@ -47,7 +47,7 @@ object FlowDetailsView extends Action[FlowDetailsViewTypes]  {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "flowId" -> Json.toJson(me.flowId)
       )

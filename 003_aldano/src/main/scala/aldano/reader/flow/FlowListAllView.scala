@@ -59,7 +59,7 @@ object FlowListAllView extends Action[FlowListAllViewTypes] {
   }
 
   object Input extends com.iteration3.smile.JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "fqName" -> Json.toJson(me.fqName),
         "state" -> Json.toJson(me.state),

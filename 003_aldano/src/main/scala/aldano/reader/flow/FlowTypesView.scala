@@ -33,7 +33,7 @@ object FlowTypesView extends Action[FlowTypesViewTypes] {
 
   object Input extends JsonReader[Input] {
   
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj()
     }
 

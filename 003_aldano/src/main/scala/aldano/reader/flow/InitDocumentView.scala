@@ -56,7 +56,7 @@ object InitDocumentView extends Action[InitDocumentViewTypes] {
 
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes( me: Input ): JsObject = {
         Json.obj(
           "flowName"    -> me.flowName

@@ -38,7 +38,7 @@ object ModuleFlowTypesView extends Action[ModuleFlowTypesViewTypes] {
   object Input extends JsonReader[Input] {
     def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         // Input has no fields, so it always writes an empty object, and reading that back gives an
         // equal Input().

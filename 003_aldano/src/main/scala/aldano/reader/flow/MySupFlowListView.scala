@@ -47,7 +47,7 @@ object MySupFlowListView
 
   object Input extends com.iteration3.smile.JsonReader[Input] {
     //for outgoing Input => json
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
         // A None state is written as JSON null, which jsonReads reads back as None.
         def writes(me: Input): JsObject = Json.obj(
             "fqName" -> Json.toJson(me.fqName),

@@ -62,7 +62,7 @@ case class Input (
 object Input extends JsonReader[Input] {
     def fromJson(json: JsValue) = json.validate[Input]
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
     def writes(me: Input) = Json.obj(
         "flowName" -> Json.toJson(me.flowName)
     )

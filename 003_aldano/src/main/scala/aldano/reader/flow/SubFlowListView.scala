@@ -74,7 +74,7 @@ object SubFlowListView extends Action[SubFlowListViewTypes] {
         (JsPath \ "parentTaskId").read[ObjectId] 
     )(Input.apply _)
     // Json's Writes
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // "state" is written even when empty, so passing this output back through jsonReads gives an
       // equal Input.
       def writes(me: Input): JsObject = Json.obj(

@@ -74,7 +74,7 @@ object TaskListView extends Action[TaskListViewTypes] {
 
     def fromJson(json: JsValue) = json.validate[Input]
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
           "fqName" -> Json.toJson(me.fqName)

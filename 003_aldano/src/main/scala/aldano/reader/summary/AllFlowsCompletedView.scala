@@ -38,7 +38,7 @@ object AllFlowsCompletedView extends Action[AllFlowsCompletedViewTypes] {
 		}
 	}
 	object Input extends JsonReader[Input] {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input) = Json.obj(
 				"durationInDays" -> me.durationInDays
 			)

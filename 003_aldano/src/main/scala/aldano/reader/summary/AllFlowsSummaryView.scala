@@ -40,7 +40,7 @@ object AllFlowsSummaryView extends Action[AllFlowsSummaryViewTypes] {
     def fromJson(json: JsValue) = json.validate[Input]
 
     // The input has no fields, so it is written as an empty object
-    implicit val jsonWrites = new play.api.libs.json.Writes[Input] {
+    implicit val jsonWrites: play.api.libs.json.Writes[Input] = new play.api.libs.json.Writes[Input] {
       def writes(me: Input): JsObject = Json.obj()
     }
 

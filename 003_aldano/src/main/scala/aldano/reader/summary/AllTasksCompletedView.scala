@@ -59,7 +59,7 @@ object AllTasksCompletedView extends Action[AllTasksCompletedViewTypes] {
     Input.fromJson(toJson(data))
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "fqName" -> Json.toJson(me.fqName),
         "durationInDays" -> Json.toJson(me.durationInDays)

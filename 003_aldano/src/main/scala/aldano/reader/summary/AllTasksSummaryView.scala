@@ -67,7 +67,7 @@ object AllTasksSummaryView extends Action[AllTasksSummaryViewTypes] {
 
     object Input extends JsonReader[Input] {
 
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
             def writes(me: Input): JsObject = {
                 Json.obj( "fqName" -> Json.toJson(me.fqName))
             }

@@ -43,7 +43,7 @@ object AllUsersSummaryView extends Action[AllUsersSummaryViewTypes] {
 
     def fromJson( json: JsValue):JsResult[Input]  = json.validate[Input]
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) =  Json.obj(
       )
     }

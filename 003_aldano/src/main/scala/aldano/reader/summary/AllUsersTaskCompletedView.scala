@@ -100,7 +100,7 @@ object AllUsersTaskCompletedView extends Action[AllUsersTaskCompletedViewTypes] 
      * toJson depends on this Writes. Its keys must match the paths in jsonReads so that
      * fromJson(input.toJson) gives back an equal Input.
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "fqName" -> Json.toJson(me.fqName),
         "taskName" -> Json.toJson(me.taskName),

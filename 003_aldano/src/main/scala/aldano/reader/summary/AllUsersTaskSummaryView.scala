@@ -35,7 +35,7 @@ object AllUsersTaskSummaryView
         (if (taskName == null) "taskName=null" else "taskName=" + taskName.toString) + ")"
   }
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
             "fqName" -> me.fqName,
             "taskName" -> me.taskName

@@ -45,7 +45,7 @@ object FlowSummaryForDaysView extends Action[FlowSummaryForDaysViewTypes] {
   }
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject =
         Json.obj(
           "fqName" -> Json.toJson(me.fqName),

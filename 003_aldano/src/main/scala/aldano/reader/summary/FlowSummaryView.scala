@@ -49,7 +49,7 @@ object FlowSummaryView extends Action[FlowSummaryViewTypes] {
 	object Input extends JsonReader[Input] {
 		def fromJson(json:JsValue) = json.validate[Input]
 
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input): JsObject = Json.obj(
 				"fqName" -> Json.toJson(me.fqName)
 			)

@@ -38,7 +38,7 @@ object TaskSummaryForDaysView extends Action[TaskSummaryForDaysViewTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "fqName" -> Json.toJson(me.fqName),
         "taskName" -> Json.toJson(me.taskName),

@@ -34,7 +34,7 @@ object TaskSummaryView extends Action[TaskSummaryViewTypes] {
     override def toString(): String = s"TaskSummaryView.Input(fqName=${if (fqName == null) "null" else fqName.toString},taskName=${if (taskName == null) "null" else taskName.toString})"
   }
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
         "fqName" → Json.toJson(me.fqName),

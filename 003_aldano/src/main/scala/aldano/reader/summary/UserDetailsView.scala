@@ -52,7 +52,7 @@ object UserDetailsView extends Action[UserDetailsViewTypes] {
 		})"
 	}
 	object Input extends JsonReader[Input] {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input): JsObject = Json.obj(
 				"userName" -> Json.toJson(me.userName)
 			)

@@ -48,7 +48,7 @@ object UserSummaryView extends Action[UserSummaryViewTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
           "userName" -> Json.toJson(me.userName)

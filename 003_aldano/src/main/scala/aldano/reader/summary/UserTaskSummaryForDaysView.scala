@@ -59,7 +59,7 @@
 	 	/**
 	 	 * These keys must match jsonReads so that toJson and fromJson round-trip.
 	 	 */
-	 	implicit val jsonWrites = new Writes[Input] {
+	 	implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 	 			def writes(me: Input): JsObject = Json.obj(
 	 					"fqName" -> me.fqName,
 	 					"taskName" -> me.taskName,

@@ -56,7 +56,7 @@ object UserTaskSummaryView extends Action[UserTaskSummaryViewTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
           "fqName" -> Json.toJson(me.fqName),

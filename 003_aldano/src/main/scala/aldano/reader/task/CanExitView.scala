@@ -51,7 +51,7 @@ object CanExitView extends Action[CanExitViewTypes] {
   object Input extends JsonReader[Input] {
     def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj("taskId" -> Json.toJson(me.taskId)
       , "outputData" -> Json.toJson(me.outputData)
       )

@@ -65,7 +65,7 @@ object CanSaveView extends Action[CanSaveViewTypes] {
     import play.api.libs.json._
     import play.api.libs.json.Reads._
     
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // These keys must stay identical to the paths read in jsonReads, or a written Input will no
       // longer read back.
       def writes(me: Input): JsObject = Json.obj(

@@ -38,7 +38,7 @@ object ExceptionListView extends Action[ExceptionListViewTypes] {
     import play.api.libs.functional.syntax._
     import com.iteration3.smile.{ObjectIdReads, ObjectIdWrites}
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj (
         "taskId" -> Json.toJson(me.taskId)
       )

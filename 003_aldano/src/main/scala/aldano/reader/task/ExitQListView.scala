@@ -49,7 +49,7 @@ object ExitQListView extends Action[ExitQListViewTypes] {
     }
 
     object Input extends JsonReader[Input] {
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
             def writes(me: Input): JsObject = Json.obj(
                 "taskId" -> Json.toJson(me.taskId))
         }

@@ -67,7 +67,7 @@ object InputDataSchemaView extends Action[InputDataSchemaViewTypes] {
    */
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         Json.obj(
           "flowName" -> me.flowName,

@@ -61,7 +61,7 @@ override def toString(): String = {
     import play.api.libs.json.Reads._
     import play.api.libs.functional.syntax._
     
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
         def writes(me: Input): JsObject = Json.obj(
           "flowId" -> me.flowId,
           "fqTaskName" -> me.fqTaskName

@@ -55,7 +55,7 @@ object MyAllocatedQView extends Act[MyAllocatedQViewTypes] {
   object Input extends JsonReader[Input] {
     def fromJson(json: JsValue) = json.validate[Input]
   
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // Each None is written as JSON null rather than omitted; jsonReads maps those nulls back to
       // None, so a write then read round-trip keeps the value.
       override def writes(me : Input ) = Json.obj(

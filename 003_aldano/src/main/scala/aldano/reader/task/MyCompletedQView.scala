@@ -59,7 +59,7 @@ object MyCompletedQView extends Action[MyCompletedQViewTypes] {
      * A None field is written as JSON null rather than dropped, and jsonReads reads null back as
      * None, so toJson followed by fromJson returns the same Input.
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "flowId" -> Json.toJson(me.flowId),
         "fqTaskName" -> Json.toJson(me.fqTaskName)

@@ -39,7 +39,7 @@ object MyStartedQView extends Action[MyStartedQViewTypes] {
 		}
 	}
 	object Input extends JsonReader[Input] {
-		implicit val jsonWrites = new Writes[MyStartedQView.Input] {
+		implicit val jsonWrites: Writes[MyStartedQView.Input] = new Writes[MyStartedQView.Input] {
 			def writes(me: MyStartedQView.Input) = Json.obj(
 				"flowId" -> Json.toJson(me.flowId),
 				"fqTaskName" -> Json.toJson(me.fqTaskName))

@@ -49,7 +49,7 @@ object MySupTaskListView extends Action[MySupTaskListViewTypes] {
   }
   
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj( 
         "state" -> me.state, 
         "flowId" -> me.flowId, 

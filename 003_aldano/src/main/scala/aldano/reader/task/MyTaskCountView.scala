@@ -45,7 +45,7 @@ object MyTaskCountView extends Action[MyTaskCountViewTypes] {
 		
 	object Input extends JsonReader[Input] { 
 
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input): JsObject = Json.obj(
 				"flowId" -> Json.toJson(me.flowId)
 			)

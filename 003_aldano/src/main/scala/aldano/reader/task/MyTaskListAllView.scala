@@ -67,7 +67,7 @@ object MyTaskListAllView
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "state" -> Json.toJson(me.state),
         "flowId" -> Json.toJson(me.flowId),

@@ -56,7 +56,7 @@ object MyTaskStateCountView extends Action[MyTaskStateCountViewTypes] {
 	}
 
 	object Input extends com.iteration3.smile.JsonReader[Input] {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input): JsObject = Json.obj(
 				"flowId" -> Json.toJson(me.flowId)
 			)

@@ -53,7 +53,7 @@ object SubMyTaskListView extends Action[SubMyTaskListViewTypes] {
     /**
      * Writes always emit both fields, including an empty "state" array.
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject =
         Json.obj(
           "state" -> Json.toJson(me.state),

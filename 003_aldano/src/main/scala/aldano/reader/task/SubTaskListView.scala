@@ -33,7 +33,7 @@ object SubTaskListView extends Action[SubTaskListViewTypes] {
                 (if (parentTaskId == null) "parentTaskId=null" else "parentTaskId=" + parentTaskId.toString) + ")"
     }
     object Input extends JsonReader[Input] {
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
             // An empty state is still written, as "state": [], and jsonReads reads that back as
             // the same Nil.
             def writes(me: Input) = Json.obj(

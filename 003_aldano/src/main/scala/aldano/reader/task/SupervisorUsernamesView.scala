@@ -44,7 +44,7 @@ object SupervisorUsernamesView extends Action[SupervisorUsernamesViewTypes] { ac
     }
 
     object Input extends JsonReader[Input] {
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
             def writes(me: Input): JsObject = Json.obj(
                 "taskId" -> Json.toJson(me.taskId)
             )

@@ -37,7 +37,7 @@ object TaskDetailsView extends Action[TaskDetailsViewTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject =
         Json.obj("taskId" -> Json.toJson(me.taskId))
     }

@@ -51,7 +51,7 @@ object TaskListAllView extends Action[TaskListAllViewTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // A None field is written as JSON null, which readNullable reads back as None, so writing
       // and then reading gives an equal Input.
       def writes(me: Input): JsObject = Json.obj(

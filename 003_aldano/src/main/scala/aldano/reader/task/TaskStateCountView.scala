@@ -47,7 +47,7 @@ object TaskStateCountView extends Action[TaskStateCountViewTypes]{
   }
   
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // None is written as JSON null rather than left out, and jsonReads reads that back as None.
       def writes(me: Input): JsObject = Json.obj(
         "flowId" -> Json.toJson(me.flowId),

@@ -59,7 +59,7 @@ object UsersToAssignView extends Action[UsersToAssignViewTypes] {
   }
 
   object Input extends com.iteration3.smile.JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
           "taskId" -> me.taskId
       )

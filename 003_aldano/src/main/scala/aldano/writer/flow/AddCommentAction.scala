@@ -60,7 +60,7 @@ object AddCommentAction extends Action[AddCommentActionTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "flowId" -> Json.toJson(me.flowId),
         "comment" -> Json.toJson(me.comment)

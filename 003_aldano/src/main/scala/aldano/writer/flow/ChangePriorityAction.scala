@@ -35,7 +35,7 @@ object ChangePriorityAction extends Action[ChangePriorityActionTypes] {
     import play.api.libs.json._
     import play.api.libs.functional.syntax._
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "flowId" -> Json.toJson(me.flowId),
         "priority" -> Json.toJson(me.priority)

@@ -72,7 +72,7 @@ object CreateAction extends Action[CreateActionTypes] {
      * A None version or team is written as JSON null rather than omitted, which jsonReads reads
      * back as None.
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "flowName" -> Json.toJson(me.flowName),
         "version" -> Json.toJson(me.version),

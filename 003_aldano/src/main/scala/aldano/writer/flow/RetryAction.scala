@@ -47,7 +47,7 @@ object RetryAction extends Action[RetryActionTypes] {
     /**
      * Writes only flowId, the single field jsonReads expects.
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "flowId" → Json.toJson(me.flowId)
       )

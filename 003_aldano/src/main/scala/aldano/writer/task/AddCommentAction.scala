@@ -62,7 +62,7 @@ object AddCommentAction extends Action[AddCommentActionTypes] {
         (JsPath \ "comment").read[String]
     )(Input.apply _)
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
           "flowId" -> Json.toJson(me.flowId)
         , "taskId" -> Json.toJson(me.taskId)

@@ -82,7 +82,7 @@ object AssignAction extends Action[AssignActionTypes] {
             )(Input.apply _)
             
         // Implicit val jsonWrites
-        implicit val jsonWrites = new Writes[Input] {
+        implicit val jsonWrites: Writes[Input] = new Writes[Input] {
           def writes(me: Input): JsObject =
             Json.obj(
                 "taskId" -> me.taskId,

@@ -60,7 +60,7 @@ object AssignToMeAction extends Action[AssignToMeActionTypes] {
 
   object Input extends JsonReader[Input] {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "taskId" -> Json.toJson(me.taskId))
     }

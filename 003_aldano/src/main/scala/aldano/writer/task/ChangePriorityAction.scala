@@ -50,7 +50,7 @@ object ChangePriorityAction extends Action[ChangePriorityActionTypes] {
   }
 
   object Input extends JsonReader[ChangePriorityAction.Input] {
-    implicit val jsonWrites = new Writes[ChangePriorityAction.Input] {
+    implicit val jsonWrites: Writes[ChangePriorityAction.Input] = new Writes[ChangePriorityAction.Input] {
       def writes(me: ChangePriorityAction.Input) = Json.obj(
         "taskId" -> me.taskId,
         "priority" -> me.priority

@@ -43,7 +43,7 @@ object CompleteAction extends Action[CompleteActionTypes] {
     import play.api.libs.json.Reads._
     import play.api.libs.functional.syntax._
 
-    implicit val jsonWrites = new play.api.libs.json.Writes[Input] {
+    implicit val jsonWrites: play.api.libs.json.Writes[Input] = new play.api.libs.json.Writes[Input] {
       def writes(me: Input) = Json.obj(
         "taskId" -> Json.toJson(me.taskId),
         "outputData" -> Json.toJson(me.outputData),

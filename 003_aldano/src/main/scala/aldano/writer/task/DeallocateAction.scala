@@ -48,7 +48,7 @@ object DeallocateAction extends Action[DeallocateActionTypes] {
 	}
 	// Serialization/deserialization **************************************************
 	object Input extends JsonReader[Input] {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input): JsObject = Json.obj(
 				"taskId" -> Json.toJson(me.taskId),
 				"comment" -> Json.toJson(me.comment)

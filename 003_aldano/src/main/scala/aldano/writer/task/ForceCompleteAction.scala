@@ -34,7 +34,7 @@ object ForceCompleteAction extends com.iteration3.smile.kplay.action.Action[Forc
   }
 
   object Input extends com.iteration3.smile.JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "taskId" -> Json.toJson(me.taskId),
         "outputData" -> Json.toJson(me.outputData),

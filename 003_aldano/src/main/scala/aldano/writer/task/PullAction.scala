@@ -40,7 +40,7 @@ object PullAction extends Action[PullActionTypes] {
 
   // To convert object that comes from input JSON string to the Input object
   object Input extends com.iteration3.smile.JsonReader[Input] {
-    implicit val jsonWrites = new play.api.libs.json.Writes[Input] {
+    implicit val jsonWrites: play.api.libs.json.Writes[Input] = new play.api.libs.json.Writes[Input] {
       def writes(me: Input): play.api.libs.json.JsObject = play.api.libs.json.Json.obj(
         "flowName" -> play.api.libs.json.Json.toJson(me.flowName),
         "taskName" -> play.api.libs.json.Json.toJson(me.taskName))

@@ -35,7 +35,7 @@ object PullLastCompletedAction extends Action[PullLastCompletedActionTypes] {
    */
   object Input extends JsonReader[Input] {
 
-  	implicit val jsonWrites = new Writes[Input] {
+  	implicit val jsonWrites: Writes[Input] = new Writes[Input] {
   	  def writes(me: Input) = Json.obj()
   	}
 

@@ -43,7 +43,7 @@ object ResumeAction extends Action[ResumeActionTypes] {
     /**
      * The key must match the one jsonReads expects, so toJson output parses back through fromJson.
      */
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "taskId" -> Json.toJson(me.taskId)
       )

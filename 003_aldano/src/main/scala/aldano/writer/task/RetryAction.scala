@@ -38,7 +38,7 @@ object RetryAction extends Action[RetryActionTypes] {
   
   object Input extends JsonReader[Input] {
     import com.iteration3.smile.{ObjectIdWrites,ObjectIdReads}
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "taskId" -> Json.toJson(me.taskId)
       )

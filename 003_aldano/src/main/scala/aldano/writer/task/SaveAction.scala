@@ -47,7 +47,7 @@ object SaveAction extends Action[SaveActionTypes] {
     	/**
     	 * taskId goes through ObjectIdWrites to match ObjectIdReads, so written JSON reads back.
     	 */
-    	implicit val jsonWrites = new Writes[Input] {
+    	implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       		def writes(me: Input) = Json.obj(
         		"taskId" -> Json.toJson(me.taskId)(ObjectIdWrites),
         		"outputData" -> Json.toJson(me.outputData)

@@ -36,7 +36,7 @@ object StartAction extends Action[StartActionTypes] {
       "StartAction.Input(" + (if (taskId == null) "taskId=null" else "taskId=" + taskId.toString) + ")"
   }
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "taskId" -> Json.toJson(me.taskId)
       )

@@ -43,7 +43,7 @@ object SuspendAction extends Action[SuspendActionTypes] {
   }
 
   object Input extends JsonReader[Input] {
-    implicit val jsonWrites = new Writes[Input] { def writes(me: Input): JsObject = Json.obj("taskId" -> Json.toJson(me.taskId)) }
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me: Input): JsObject = Json.obj("taskId" -> Json.toJson(me.taskId)) }
      // Uses jsonReads below; a value with no "taskId" readable as ObjectId gives a JsError instead
      // of throwing.
      override def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]

@@ -33,7 +33,7 @@ case class TaskDesc (
  */
 object TaskDesc extends JsonReader[TaskDesc] {
 
-  implicit val jsonWrites = new Writes[TaskDesc] {
+  implicit val jsonWrites: Writes[TaskDesc] = new Writes[TaskDesc] {
     def writes(me: TaskDesc) = {
       // These keys must match the paths in jsonReads and the schema's properties, or fromJson will
       // not read back what toJson writes.

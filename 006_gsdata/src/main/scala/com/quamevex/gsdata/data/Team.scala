@@ -38,7 +38,7 @@ object Team extends JsonReader[Team] {
     /**
      * All seven keys are written on every call.
      */
-    implicit val jsonWrites = new Writes[Team] {
+    implicit val jsonWrites: Writes[Team] = new Writes[Team] {
         def writes(me: Team): JsObject = Json.obj(
 		"id" -> Json.toJson(me.id),
 		"teamCode" -> Json.toJson(me.teamCode),

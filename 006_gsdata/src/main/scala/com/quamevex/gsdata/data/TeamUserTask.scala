@@ -25,7 +25,7 @@ case class TeamUserTask(id: ObjectId,userName: String,task: String,isTaskSupervi
 object TeamUserTask extends com.iteration3.smile.JsonReader[TeamUserTask] {
 	def fromJson(json : JsValue) = json.validate[TeamUserTask]
 	
-	implicit val jsonWrites = new Writes[TeamUserTask] {
+	implicit val jsonWrites: Writes[TeamUserTask] = new Writes[TeamUserTask] {
 		override def writes(me: TeamUserTask): JsObject = Json.obj(
 			"id" -> Json.toJson(me.id),
 			"userName" -> Json.toJson(me.userName),
@@ -40,7 +40,7 @@ object TeamUserTask extends com.iteration3.smile.JsonReader[TeamUserTask] {
 	 * constructor's. Every key is required, and a missing or mistyped one makes validation return
 	 * JsError.
 	 */
-	implicit val jsonReads =(
+	implicit val jsonReads: Reads[TeamUserTask] =(
 		(JsPath \ "id").read[ObjectId] and
 		(JsPath \ "userName").read[String] and
 		(JsPath \ "task").read[String] and

@@ -9,7 +9,7 @@ object User extends JsonReader[User] {
 
   /* JSON utilities for serialization/deserialization */
 
-  implicit val jsonWrites = new Writes[User] {
+  implicit val jsonWrites: Writes[User] = new Writes[User] {
     def writes(me: User): JsObject = Json.obj(
       "id" -> me.id,
       "userName" -> me.userName,

@@ -86,7 +86,7 @@ buf.append(")")
 
 object UserDetails extends JsonReader[UserDetails]{
 
-  implicit val jsonWrites = new Writes[UserDetails] {
+  implicit val jsonWrites: Writes[UserDetails] = new Writes[UserDetails] {
     def writes(me: UserDetails): JsObject = Json.obj(
       "id" -> me.id,
       "userName" -> me.userName,

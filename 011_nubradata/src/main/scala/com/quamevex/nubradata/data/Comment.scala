@@ -38,7 +38,7 @@ case class Comment(
 }
 
 object Comment extends JsonReader[Comment] {
-	implicit val jsonWrites = new Writes[Comment] {
+	implicit val jsonWrites: Writes[Comment] = new Writes[Comment] {
 		def writes(me: Comment): JsObject = Json.obj(
 			"id" -> Json.toJson(me.id),
 			"flowId" -> Json.toJson(me.flowId),

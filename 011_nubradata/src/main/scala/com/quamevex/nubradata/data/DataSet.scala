@@ -25,7 +25,7 @@ extends PropertyCollection with Jsonable
 }
 
 object DataSet extends JsonReader[DataSet] {
-  implicit val jsonWrites = new Writes[DataSet] {
+  implicit val jsonWrites: Writes[DataSet] = new Writes[DataSet] {
     def writes(me: DataSet): JsObject = Json.obj(
       "label" -> Json.toJson(me.label),
       "data" -> Json.toJson(me.data))

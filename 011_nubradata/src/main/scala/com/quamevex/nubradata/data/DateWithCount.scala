@@ -20,7 +20,7 @@ case class DateWithCount(date: String, count: Int) extends PropertyCollection wi
 
 object DateWithCount extends JsonReader[DateWithCount] {
 
-  implicit val jsonWrites = new Writes[DateWithCount] {
+  implicit val jsonWrites: Writes[DateWithCount] = new Writes[DateWithCount] {
     def writes(me: DateWithCount) = Json.obj(
       "date" -> Json.toJson(me.date),
       "count" -> Json.toJson(me.count))

@@ -7,7 +7,7 @@ import com.iteration3.smile._
 import com.quamevex.nubradata.enums._
 
 object Exception extends JsonReader[Exception] {
-    implicit val jsonWrites = new Writes[Exception] {
+    implicit val jsonWrites: Writes[Exception] = new Writes[Exception] {
         def writes(me: Exception): JsObject = {
             Json.obj(
                 "id" -> Json.toJson(me.id),

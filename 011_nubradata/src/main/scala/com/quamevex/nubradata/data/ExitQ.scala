@@ -25,7 +25,7 @@ object ExitQ extends JsonReader[ExitQ] {
   def fromJson(json: JsValue): JsResult[ExitQ] =
     json.validate[ExitQ]
 
-  implicit val jsonWrites = new Writes[ExitQ] {
+  implicit val jsonWrites: Writes[ExitQ] = new Writes[ExitQ] {
     def writes(me: ExitQ) =
       Json.obj(
         "id" -> Json.toJson(me.id),

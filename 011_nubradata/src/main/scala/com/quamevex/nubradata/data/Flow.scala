@@ -40,7 +40,7 @@ object Flow extends JsonReader[Flow]{
    * An empty Option is written as JSON null with the key kept, not dropped. The readNullable
    * readers below turn null or a missing key back into None.
    */
-  implicit val jsonWrites = new Writes[Flow] {
+  implicit val jsonWrites: Writes[Flow] = new Writes[Flow] {
     def writes(me: Flow): JsObject = Json.obj(
       "id" -> me.id,
       "flowName" -> me.flowName,

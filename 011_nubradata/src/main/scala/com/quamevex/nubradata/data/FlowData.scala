@@ -33,7 +33,7 @@ case class FlowData(
 }
 
 object FlowData extends JsonReader[FlowData] {
-  implicit val jsonWrites = new Writes[FlowData] {
+  implicit val jsonWrites: Writes[FlowData] = new Writes[FlowData] {
     // A None description is written as JSON null, which jsonReads turns back into None.
     def writes(me: FlowData): JsObject = Json.obj(
       "fqName" -> Json.toJson(me.fqName),

@@ -44,7 +44,7 @@ object FlowSummary extends JsonReader[FlowSummary] {
    /**
     * Key names must match jsonReads and jsonSchema so that written output reads back unchanged.
     */
-   implicit val jsonWrites = new Writes[FlowSummary] {
+   implicit val jsonWrites: Writes[FlowSummary] = new Writes[FlowSummary] {
       def writes (me : FlowSummary) = {
          Json.obj(
             "fqName" -> me.fqName,

@@ -14,13 +14,9 @@ case class FlowSummaryDuration (flowName: String, dailyCount: List[DateWithCount
 	override def toString(): String = {
 
 		"FlowSummaryDuration(" +
-
 			(if (flowName == null) "flowName=null" else "flowName=" + flowName.toString) +
-
 			"," +
-
 			(if (dailyCount == null) "dailyCount=null" else "dailyCount=" + dailyCount.toString) +
-
 			")"
 
 	}
@@ -32,7 +28,7 @@ object FlowSummaryDuration extends JsonReader[FlowSummaryDuration] {
 	/**
 	 * dailyCount is always written, so an empty list comes out as [] rather than being omitted.
 	 */
-	implicit val jsonWrites = new Writes[FlowSummaryDuration] {
+	implicit val jsonWrites: Writes[FlowSummaryDuration] = new Writes[FlowSummaryDuration] {
 
 		override def writes(me: FlowSummaryDuration) = Json.obj(
 

@@ -44,7 +44,7 @@ object Graph extends JsonReader[Graph] {
   /**
    * Serializes Graph to JSON
    */
-  implicit val jsonWrites = new Writes[Graph] {
+  implicit val jsonWrites: Writes[Graph] = new Writes[Graph] {
     // Both keys are always written, with empty lists as [], and jsonReads maps missing or null
     // keys back to Nil.
     def writes(me: Graph): JsObject = Json.obj(

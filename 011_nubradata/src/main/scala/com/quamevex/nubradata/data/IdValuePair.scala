@@ -22,7 +22,7 @@ case class IdValuePair(
 }
 
 object IdValuePair extends JsonReader[IdValuePair] {
-  implicit val jsonWrites = new Writes[IdValuePair] {
+  implicit val jsonWrites: Writes[IdValuePair] = new Writes[IdValuePair] {
     def writes(me: IdValuePair): JsObject = Json.obj(
       "id" -> Json.toJson(me.id)(com.iteration3.smile.ObjectIdWrites),
       "value" -> Json.toJson(me.value)

@@ -27,7 +27,7 @@ case class KeyValuePair(
 
 object KeyValuePair extends JsonReader[KeyValuePair] {
 
-  implicit val jsonWrites = new Writes[KeyValuePair] {
+  implicit val jsonWrites: Writes[KeyValuePair] = new Writes[KeyValuePair] {
     def writes(me: KeyValuePair): JsObject = Json.obj(
       "key" -> Json.toJson(me.key),
       "value" -> Json.toJson(me.value))

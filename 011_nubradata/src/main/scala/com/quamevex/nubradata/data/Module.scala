@@ -20,7 +20,7 @@ case class Module(moduleName: String, flowList: List[FlowData] = Nil) extends Pr
 
 object Module extends JsonReader[Module] {
 
-  implicit val jsonWrites = new Writes[Module] {
+  implicit val jsonWrites: Writes[Module] = new Writes[Module] {
     def writes(me: Module) = Json.obj(
       "moduleName" -> Json.toJson(me.moduleName),
       "flowList" -> Json.toJson(me.flowList))

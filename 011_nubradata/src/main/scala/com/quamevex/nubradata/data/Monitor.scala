@@ -32,7 +32,7 @@ with Jsonable {
 }
 
 object Monitor extends JsonReader[Monitor] {
-  implicit val jsonWrites = new Writes[Monitor] {
+  implicit val jsonWrites: Writes[Monitor] = new Writes[Monitor] {
     def writes(me: Monitor): JsObject = Json.obj(
       "id" -> me.id,
       "eventId" -> me.eventId,

@@ -50,7 +50,7 @@ with Jsonable {
 
 object MonitorException extends JsonReader[MonitorException] {
 
-	implicit val jsonWrites = new Writes[MonitorException] {
+	implicit val jsonWrites: Writes[MonitorException] = new Writes[MonitorException] {
 		def writes(me: MonitorException): JsObject = Json.obj(
 			"id" -> Json.toJson(me.id),
 			"eventId" -> Json.toJson(me.eventId),

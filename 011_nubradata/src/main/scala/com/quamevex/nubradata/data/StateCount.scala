@@ -2,8 +2,6 @@ package com.quamevex.nubradata.data
 
 import play.api.libs.json._
 import play.api.libs.json.Reads._
-import play.api.libs.json.JodaWrites._
-import play.api.libs.json.JodaReads._
 import play.api.libs.functional.syntax._
 import com.iteration3.smile._
 
@@ -31,7 +29,7 @@ case class StateCount (
 
 object StateCount extends JsonReader[StateCount] {
   
-  implicit val jsonWrites = new Writes[StateCount] {
+  implicit val jsonWrites: Writes[StateCount] = new Writes[StateCount] {
     def writes(me: StateCount): JsObject = Json.obj(
       "state" -> me.state,
       "count" -> me.count

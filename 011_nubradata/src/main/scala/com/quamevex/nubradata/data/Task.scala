@@ -13,7 +13,7 @@ object Task extends JsonReader[Task] {
    * Keys here must match the paths used in firstPart and secondPart, or toJson output will not
    * read back through fromJson.
    */
-  implicit val jsonWrites = new Writes[Task] {
+  implicit val jsonWrites: Writes[Task] = new Writes[Task] {
     def writes(me: Task): JsObject = Json.obj(
         "taskId"->me.taskId,
         "displayId"->me.displayId,

@@ -24,7 +24,7 @@ extends PropertyCollection with Jsonable  {
 }
 
 object TaskSummary extends JsonReader[TaskSummary] {
-	implicit val jsonWrites = new Writes[TaskSummary] {
+	implicit val jsonWrites: Writes[TaskSummary] = new Writes[TaskSummary] {
 		def writes(me: TaskSummary) = Json.obj(
 			"taskName" -> Json.toJson(me.taskName),
 			"fqName" -> Json.toJson(me.fqName),

@@ -23,7 +23,7 @@ case class TypeCount(key: String, value: Int) extends PropertyCollection with Js
   */
 object TypeCount extends JsonReader[TypeCount]{
   //Compiler automatically finds this.
-  implicit val jsonWrites = new Writes[TypeCount] {
+  implicit val jsonWrites: Writes[TypeCount] = new Writes[TypeCount] {
     override def writes(me: TypeCount): JsObject = {
       Json.obj(
         "key" -> Json.toJson(me.key),

@@ -32,7 +32,7 @@ case class UserProfile(fullName: String,
 
 object UserProfile extends JsonReader[UserProfile] {
 
-  implicit val jsonWrites = new Writes[UserProfile] {
+  implicit val jsonWrites: Writes[UserProfile] = new Writes[UserProfile] {
 
     def writes(me: UserProfile): JsObject = Json.obj(
       "fullName" -> Json.toJson(me.fullName),

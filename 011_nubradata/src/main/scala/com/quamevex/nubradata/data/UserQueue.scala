@@ -6,7 +6,7 @@ import play.api.libs.functional.syntax._
 
 object UserQueue extends JsonReader[UserQueue]
 {
-  implicit val jsonWrites = new Writes[UserQueue] {
+  implicit val jsonWrites: Writes[UserQueue] = new Writes[UserQueue] {
   	def writes(me: UserQueue): JsObject = Json.obj(
   		"userName" -> Json.toJson(me.userName),
   		"profile" -> Json.toJson(me.profile),

@@ -27,7 +27,7 @@ case class UserTaskSummary(
 }
 
 object UserTaskSummary extends JsonReader[UserTaskSummary] {
-  implicit val jsonWrites = new Writes[UserTaskSummary] {
+  implicit val jsonWrites: Writes[UserTaskSummary] = new Writes[UserTaskSummary] {
     def writes(me: UserTaskSummary): JsObject = Json.obj(
       "userName" -> Json.toJson(me.userName), 
       "fullName" -> Json.toJson(me.fullName), 

@@ -78,7 +78,7 @@ object TaskState extends SmileEnumObject with Serializable {
    * Order here defines index and so all comparisons and sorting. Any new state must also be added
    * to withId and withName.
    */
-  val list = List(
+  val list: List[TaskState] = List(
     CREATED,
     TO_BE_ALLOCATED,
     RESOURCE_UNAVAILABLE,
@@ -148,7 +148,7 @@ object TaskState extends SmileEnumObject with Serializable {
     def compare(first: TaskState, second: TaskState): Int =
       first.index - second.index
   }
-  implicit val jsonReads = new Reads[TaskState] {
+  implicit val jsonReads: Reads[TaskState] = new Reads[TaskState] {
     def reads(json: JsValue): JsResult[TaskState] = json match {
       case JsString(value) =>
         withIdOption(value) match {
@@ -158,7 +158,7 @@ object TaskState extends SmileEnumObject with Serializable {
       case _ => JsError("error.expected.enum.TaskState.string")
     }
   }
-  implicit val jsonWrites = new Writes[TaskState] {
+  implicit val jsonWrites: Writes[TaskState] = new Writes[TaskState] {
     def writes(value: TaskState): JsValue = JsString(value.id)
   }
   /**

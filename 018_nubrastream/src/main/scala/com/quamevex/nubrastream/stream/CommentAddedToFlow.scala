@@ -11,7 +11,7 @@ import com.iteration3.smile._
 import play.api.libs.json.Json
 
 object CommentAddedToFlow extends JsonReader[CommentAddedToFlow] with DBObjectReader[CommentAddedToFlow] {
-	implicit val jsonWrites = new Writes[CommentAddedToFlow] {
+	implicit val jsonWrites: Writes[CommentAddedToFlow] = new Writes[CommentAddedToFlow] {
         def writes(me: CommentAddedToFlow) = Json.obj(
             "flowId" -> me.flowId,
             "userName" -> me.userName,

@@ -47,7 +47,7 @@ case class FlowCancelled(
     wrapper.getObjectId("flowId"))
 }
 object FlowCancelled extends  JsonReader[FlowCancelled] with  DBObjectReader[FlowCancelled] {
-  implicit val jsonWrites = new Writes[FlowCancelled] {
+  implicit val jsonWrites: Writes[FlowCancelled] = new Writes[FlowCancelled] {
     def writes(me: FlowCancelled): JsObject = Json.obj(
       "flowId" -> Json.toJson(me.flowId)
     )

@@ -34,7 +34,7 @@ object FlowCompleted extends JsonReader[FlowCompleted] with DBObjectReader[FlowC
 	def fromJson(json:JsValue) = json.validate[FlowCompleted]
 	def fromDBObject(dbObject:BasicDBObject) = new FlowCompleted(new BasicDbObjectWrapper(dbObject))
 
-	implicit val jsonWrites = new Writes[FlowCompleted] {
+	implicit val jsonWrites: Writes[FlowCompleted] = new Writes[FlowCompleted] {
 		def writes(me: FlowCompleted): JsObject = {
 			Json.obj(
 		"flowId" -> Json.toJson(me.flowId)

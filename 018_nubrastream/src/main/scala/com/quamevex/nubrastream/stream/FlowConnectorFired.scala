@@ -11,7 +11,7 @@ import com.iteration3.smile.mongo._
 object FlowConnectorFired extends JsonReader[FlowConnectorFired] with DBObjectReader[FlowConnectorFired] {
   def fromJson(json: JsValue): JsResult[FlowConnectorFired] = json.validate[FlowConnectorFired]
   
-  implicit val jsonWrites = new Writes[FlowConnectorFired] {
+  implicit val jsonWrites: Writes[FlowConnectorFired] = new Writes[FlowConnectorFired] {
     def writes(me: FlowConnectorFired): JsObject = Json.obj(
         "flowId" -> me.flowId,
         "connectorName" -> me.connectorName

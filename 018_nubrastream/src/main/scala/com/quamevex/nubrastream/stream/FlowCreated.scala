@@ -67,7 +67,7 @@ case class FlowCreated (flowId: ObjectId, teamCode: Option[String] = None,
 }
 
 object FlowCreated extends JsonReader[FlowCreated] with DBObjectReader[FlowCreated] {
-  implicit val jsonWrites = new Writes[FlowCreated] {
+  implicit val jsonWrites: Writes[FlowCreated] = new Writes[FlowCreated] {
     // Keys must match those in jsonReads so written events can be read back.
     def writes(me: FlowCreated): JsObject = Json.obj(
       "flowId" -> me.flowId,

@@ -56,7 +56,7 @@ case class FlowDocumentUpdated(
 }
 
 object FlowDocumentUpdated extends JsonReader[FlowDocumentUpdated] with DBObjectReader[FlowDocumentUpdated] {
-  implicit val jsonWrites = new Writes[FlowDocumentUpdated] {
+  implicit val jsonWrites: Writes[FlowDocumentUpdated] = new Writes[FlowDocumentUpdated] {
     def writes(me: FlowDocumentUpdated): JsObject = {
       Json.obj(
         "flowId"        -> me.flowId,

@@ -48,7 +48,7 @@ case class FlowEnded(
  * stored events stop round-tripping.
  */
 object FlowEnded extends JsonReader[FlowEnded] with DBObjectReader[FlowEnded] {
-  implicit val jsonWrites = new Writes[FlowEnded] {
+  implicit val jsonWrites: Writes[FlowEnded] = new Writes[FlowEnded] {
     def writes(me: FlowEnded): JsObject = {
       Json.obj(
         "flowId" -> me.flowId

@@ -60,7 +60,7 @@ object FlowExceptionOccured extends JsonReader[FlowExceptionOccured] with DBObje
 	import play.api.libs.json.Reads._
 	import play.api.libs.json._
 	
-	implicit val jsonWrites = new Writes[FlowExceptionOccured] {
+	implicit val jsonWrites: Writes[FlowExceptionOccured] = new Writes[FlowExceptionOccured] {
 		def writes(me: FlowExceptionOccured):JsObject = {
 			Json.obj(
 				"flowId" -> Json.toJson(me.flowId)

@@ -62,7 +62,7 @@ case class FlowPendingCancelled(
     wrapper.getObjectId("sourceId"))
 }
 object FlowPendingCancelled extends  JsonReader[FlowPendingCancelled] with  DBObjectReader[FlowPendingCancelled] {
-  implicit val jsonWrites = new Writes[FlowPendingCancelled] {
+  implicit val jsonWrites: Writes[FlowPendingCancelled] = new Writes[FlowPendingCancelled] {
     def writes(me: FlowPendingCancelled): JsObject = Json.obj(
       "flowId" -> Json.toJson(me.flowId),
       "reason" -> Json.toJson(me.reason),

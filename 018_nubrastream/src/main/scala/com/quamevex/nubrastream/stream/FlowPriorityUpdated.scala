@@ -11,7 +11,7 @@ import com.iteration3.smile.mongo._
 object FlowPriorityUpdated extends JsonReader[FlowPriorityUpdated] with DBObjectReader[FlowPriorityUpdated] {
   def fromJson(json: JsValue): JsResult[FlowPriorityUpdated] = json.validate[FlowPriorityUpdated]
   
-  implicit val jsonWrites = new Writes[FlowPriorityUpdated] {
+  implicit val jsonWrites: Writes[FlowPriorityUpdated] = new Writes[FlowPriorityUpdated] {
     def writes(me: FlowPriorityUpdated): JsObject = Json.obj(
         "flowId" -> me.flowId,
         "priority" -> me.priority

@@ -44,7 +44,7 @@ case class FlowRemoved(
 
 object FlowRemoved extends JsonReader[FlowRemoved] with DBObjectReader[FlowRemoved] {
 
-    implicit val jsonWrites = new Writes[FlowRemoved] {
+    implicit val jsonWrites: Writes[FlowRemoved] = new Writes[FlowRemoved] {
         def writes(me: FlowRemoved): JsObject =
             Json.obj(
                 "flowId" -> Json.toJson(me.flowId)

@@ -33,7 +33,7 @@ object FlowStarted extends JsonReader[FlowStarted] with DBObjectReader[FlowStart
 	def fromJson(json:JsValue) = json.validate[FlowStarted]
 	def fromDBObject(dbObject:BasicDBObject) = new FlowStarted(new BasicDbObjectWrapper(dbObject))
 
-	implicit val jsonWrites = new Writes[FlowStarted] {
+	implicit val jsonWrites: Writes[FlowStarted] = new Writes[FlowStarted] {
 		def writes(me: FlowStarted): JsObject = {
 			Json.obj(
 		"flowId" -> Json.toJson(me.flowId)

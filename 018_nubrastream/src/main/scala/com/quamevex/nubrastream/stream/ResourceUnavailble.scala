@@ -52,7 +52,7 @@ object ResourceUnavailble
     extends JsonReader[ResourceUnavailble]
     with DBObjectReader[ResourceUnavailble] {
 
-    implicit val jsonWrites = new Writes[ResourceUnavailble] {
+    implicit val jsonWrites: Writes[ResourceUnavailble] = new Writes[ResourceUnavailble] {
         def writes(me: ResourceUnavailble) = Json.obj(
             "taskId" -> Json.toJson(
                 me.taskId

@@ -11,7 +11,7 @@ import com.iteration3.smile._
 import com.iteration3.smile.mongo.BasicDbObjectWrapper
 
 object SmileExceptionOccured extends JsonReader[SmileExceptionOccured] with DBObjectReader[SmileExceptionOccured] {
-  implicit val jsonWrites = new Writes[SmileExceptionOccured] {
+  implicit val jsonWrites: Writes[SmileExceptionOccured] = new Writes[SmileExceptionOccured] {
     def writes(me: SmileExceptionOccured) = Json.obj(
       "comment" -> Json.toJson(me.comment),
       "details" -> Json.toJson(me.details))

@@ -56,7 +56,7 @@ object TaskAllocated extends JsonReader[TaskAllocated] with DBObjectReader[TaskA
     new TaskAllocated(new com.iteration3.smile.mongo.BasicDbObjectWrapper(dbObject))
   }
 
-  implicit val jsonWrites = new Writes[TaskAllocated] {
+  implicit val jsonWrites: Writes[TaskAllocated] = new Writes[TaskAllocated] {
     def writes(me : TaskAllocated ) : JsObject = Json.obj(
       "taskId" -> Json.toJson(me.taskId),
       "userName" -> Json.toJson(me.userName),

@@ -8,7 +8,7 @@ import com.iteration3.smile.mongo.BasicDbObjectWrapper
 import com.mongodb.BasicDBObject
 
 object TaskCompleted extends JsonReader[TaskCompleted] with DBObjectReader[TaskCompleted] {
-  implicit val jsonWrites = new Writes[TaskCompleted] {
+  implicit val jsonWrites: Writes[TaskCompleted] = new Writes[TaskCompleted] {
     def writes(me: TaskCompleted): JsObject = Json.obj(
       "taskId" -> me.taskId
     )

@@ -10,7 +10,7 @@ object TaskConnectorEnabled extends JsonReader[TaskConnectorEnabled] with DBObje
   import play.api.libs.json._
   import play.api.libs.functional.syntax._
 
-  implicit val jsonWrites = new Writes[TaskConnectorEnabled] {
+  implicit val jsonWrites: Writes[TaskConnectorEnabled] = new Writes[TaskConnectorEnabled] {
     def writes(me: TaskConnectorEnabled) = {
       Json.obj(
         "flowId" -> toJson(me.flowId),

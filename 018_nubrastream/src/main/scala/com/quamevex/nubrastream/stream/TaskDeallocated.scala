@@ -52,7 +52,7 @@ object TaskDeallocated extends JsonReader[TaskDeallocated] with DBObjectReader[T
 		json.validate[TaskDeallocated](jsonReads)
 	}
 
-	implicit val jsonWrites = new Writes[TaskDeallocated] {
+	implicit val jsonWrites: Writes[TaskDeallocated] = new Writes[TaskDeallocated] {
 		def writes(me:TaskDeallocated) = Json.obj(
 			"taskId" -> Json.toJson(me.taskId),
 			"whoDidItUserName" -> Json.toJson(me.whoDidItUserName))

@@ -12,7 +12,7 @@ object TaskExceptionOccured
   extends JsonReader[TaskExceptionOccured]
   with DBObjectReader[TaskExceptionOccured]
 {
-  implicit val jsonWrites = new Writes[TaskExceptionOccured] {
+  implicit val jsonWrites: Writes[TaskExceptionOccured] = new Writes[TaskExceptionOccured] {
     def writes(me:TaskExceptionOccured) = Json.obj(
       "taskId" -> me.taskId,
       "exceptionType" -> me.exceptionType,

@@ -6,7 +6,7 @@ import com.mongodb.BasicDBObject
 import play.api.libs.json.{JsObject, Json}
 
 object TaskExitCheckFailed extends JsonReader[TaskExitCheckFailed] with DBObjectReader[TaskExitCheckFailed] {
-  implicit val jsonWrites = new play.api.libs.json.Writes[TaskExitCheckFailed] {
+  implicit val jsonWrites: play.api.libs.json.Writes[TaskExitCheckFailed] = new play.api.libs.json.Writes[TaskExitCheckFailed] {
     def writes(me: TaskExitCheckFailed): JsObject = Json.obj( 
       "taskId" -> me.taskId, 
       "constraintList" -> me.constraintList

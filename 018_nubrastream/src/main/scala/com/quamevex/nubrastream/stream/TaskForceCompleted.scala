@@ -42,7 +42,7 @@ object TaskForceCompleted
   /**
    * None is written as JSON null, which readNullable reads back as None.
    */
-  implicit val jsonWrites = new Writes[TaskForceCompleted] {
+  implicit val jsonWrites: Writes[TaskForceCompleted] = new Writes[TaskForceCompleted] {
     def writes(me: TaskForceCompleted): JsObject = 
       Json.obj(
         "taskId" -> Json.toJson(me.taskId),

@@ -8,7 +8,7 @@ import com.iteration3.smile.mongo.BasicDbObjectWrapper
 import com.mongodb.BasicDBObject
 
 object TaskOutputSaved extends JsonReader[TaskOutputSaved] with DBObjectReader[TaskOutputSaved] {
-  implicit val jsonWrites = new Writes[TaskOutputSaved] {
+  implicit val jsonWrites: Writes[TaskOutputSaved] = new Writes[TaskOutputSaved] {
     // These keys must stay equal to those in jsonReads and toDBObject, or a written event will no
     // longer read back.
     def writes(me: TaskOutputSaved): JsObject = Json.obj(

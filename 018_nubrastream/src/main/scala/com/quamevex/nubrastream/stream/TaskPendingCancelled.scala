@@ -36,7 +36,7 @@ case class TaskPendingCancelled(
 object TaskPendingCancelled 
   extends JsonReader[TaskPendingCancelled] 
   with DBObjectReader[TaskPendingCancelled] {
-  implicit val jsonWrites = new Writes[TaskPendingCancelled] {
+  implicit val jsonWrites: Writes[TaskPendingCancelled] = new Writes[TaskPendingCancelled] {
     def writes(me: TaskPendingCancelled): JsObject = 
       Json.obj(
         "taskId" -> Json.toJson(me.taskId)

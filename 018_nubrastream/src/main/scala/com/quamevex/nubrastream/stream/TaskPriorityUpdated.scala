@@ -48,7 +48,7 @@ case class TaskPriorityUpdated
 
 object TaskPriorityUpdated extends JsonReader[TaskPriorityUpdated] with DBObjectReader[TaskPriorityUpdated]
 {
-  implicit val jsonWrites = new Writes[TaskPriorityUpdated] {
+  implicit val jsonWrites: Writes[TaskPriorityUpdated] = new Writes[TaskPriorityUpdated] {
     def writes(me:TaskPriorityUpdated):JsObject = Json.obj(
       "taskId" -> Json.toJson(me.taskId),
       "priority" -> Json.toJson(me.priority)

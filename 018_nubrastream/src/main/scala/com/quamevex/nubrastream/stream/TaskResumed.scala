@@ -41,7 +41,7 @@ case class TaskResumed
 
 object TaskResumed extends JsonReader[TaskResumed] with DBObjectReader[TaskResumed]
 {
-  implicit val jsonWrites = new Writes[TaskResumed] {
+  implicit val jsonWrites: Writes[TaskResumed] = new Writes[TaskResumed] {
     def writes(me:TaskResumed):JsObject = Json.obj(
       "taskId" -> Json.toJson(me.taskId)
     )

@@ -43,7 +43,7 @@ object TaskStarted extends JsonReader[TaskStarted] with DBObjectReader[TaskStart
     new TaskStarted(new com.iteration3.smile.mongo.BasicDbObjectWrapper(dbObject))
   }
 
-  implicit val jsonWrites = new Writes[TaskStarted] {
+  implicit val jsonWrites: Writes[TaskStarted] = new Writes[TaskStarted] {
     def writes(me : TaskStarted ) : JsObject = Json.obj(
       "taskId" -> Json.toJson(me.taskId)
     )

@@ -54,7 +54,7 @@ object TaskToBeAllocatedBySupervisor
     extends JsonReader[TaskToBeAllocatedBySupervisor]
     with DBObjectReader[TaskToBeAllocatedBySupervisor] {
 
-    implicit val jsonWrites = new Writes[TaskToBeAllocatedBySupervisor] {
+    implicit val jsonWrites: Writes[TaskToBeAllocatedBySupervisor] = new Writes[TaskToBeAllocatedBySupervisor] {
         def writes(me: TaskToBeAllocatedBySupervisor) = Json.obj(
             "taskId" -> Json.toJson(
                 me.taskId

@@ -28,7 +28,7 @@ object AddSubTeamCommand extends Command[AddSubTeamCommandTypes] {
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {
         import me._
         Json.obj(
@@ -49,7 +49,7 @@ object AddSubTeamCommand extends Command[AddSubTeamCommandTypes] {
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = {
         import me._
         Json.obj(

@@ -49,7 +49,7 @@ case class Input(teamCode: String, teamTitle: String, flow: String, parentTeamCo
       
 object Input{
   
-  implicit val jsonWrites = new Writes[Input] {
+  implicit val jsonWrites: Writes[Input] = new Writes[Input] {
     def writes(me: Input) = Json.obj(
       "teamCode" -> me.teamCode,"teamTitle" -> me.teamTitle,"flow" -> me.flow,"parentTeamCode" -> me.parentTeamCode
     )
@@ -75,7 +75,7 @@ case class Output(teamCode: String) extends CommandOutput{
       
 object Output{
   
-  implicit val jsonWrites = new Writes[Output] {
+  implicit val jsonWrites: Writes[Output] = new Writes[Output] {
     def writes(me: Output) = Json.obj(
       "teamCode" -> me.teamCode
     )

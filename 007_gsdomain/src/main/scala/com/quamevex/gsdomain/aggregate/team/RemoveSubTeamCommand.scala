@@ -79,7 +79,7 @@ object RemoveSubTeamCommand extends Command[RemoveSubTeamCommandTypes] {
 	}
 	object Input {
 		// ======================================== Annex A ========================================
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input) = Json.obj(
 				"teamCode" -> Json.toJson(me.teamCode),
 				"subTeamCode" -> Json.toJson(me.subTeamCode)
@@ -141,7 +141,7 @@ object RemoveSubTeamCommand extends Command[RemoveSubTeamCommandTypes] {
 	}
 	object Output {
 		// ======================================== Annex A ========================================
-		implicit val jsonWrites = new Writes[Output] {
+		implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 			def writes(me: Output) = Json.obj(
 				"removed" -> Json.toJson(me.removed)
 			)

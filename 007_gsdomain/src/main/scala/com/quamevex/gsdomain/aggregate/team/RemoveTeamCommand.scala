@@ -31,7 +31,7 @@ object RemoveTeamCommand extends Command[RemoveTeamCommandTypes] { me =>
       "RemoveTeamCommand.Input(" + (if (teamCode == null) "teamCode=null" else "teamCode=" + teamCode.toString) + ")"
   }
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "teamCode" -> me.teamCode
       )
@@ -44,7 +44,7 @@ object RemoveTeamCommand extends Command[RemoveTeamCommandTypes] { me =>
     override def toString(): String = "Output(" + ("removed=" + removed.toString) + ")"
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
         "removed" -> me.removed
       )

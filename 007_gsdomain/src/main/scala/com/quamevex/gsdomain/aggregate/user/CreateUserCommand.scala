@@ -46,7 +46,7 @@ object CreateUserCommand extends Command[CreateUserCommandTypes] {
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(("userName", me.userName), ("fullName", me.fullName), ("password", me.password), ("robot", me.robot), ("capabilityList", me.capabilityList), ("maxTaskSize", me.maxTaskSize), ("isAdmin", me.isAdmin), ("canCreateFlow", me.canCreateFlow), ("contact", me.contact), ("email", me.email))
     }
   }
@@ -62,7 +62,7 @@ object CreateUserCommand extends Command[CreateUserCommandTypes] {
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(("id", me.id))
     }
   }

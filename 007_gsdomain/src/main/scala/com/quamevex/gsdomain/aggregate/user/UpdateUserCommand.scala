@@ -67,7 +67,7 @@ object UpdateUserCommand extends Command[UpdateUserCommandTypes]{
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input]{
+    implicit val jsonWrites: Writes[Input] = new Writes[Input]{
       def writes(me: Input) = Json.obj(
         "id" → implicitly[Writes[ObjectId]].writes(me.id)
       ,"userName" → implicitly[Writes[Option[String]]].writes(me.userName)
@@ -107,7 +107,7 @@ object UpdateUserCommand extends Command[UpdateUserCommandTypes]{
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output]{
+    implicit val jsonWrites: Writes[Output] = new Writes[Output]{
       def writes(me: Output) = Json.obj(
         "id" → implicitly[Writes[ObjectId]].writes(me.id)
       )

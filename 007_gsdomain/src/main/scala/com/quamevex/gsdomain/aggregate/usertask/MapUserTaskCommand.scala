@@ -109,7 +109,7 @@ object MapUserTaskCommand extends Command[MapUserTaskCommandTypes] {
 
   object Input {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "teamCode" -> Json.toJson(me.teamCode),
         "userName" -> Json.toJson(me.userName),
@@ -132,7 +132,7 @@ object MapUserTaskCommand extends Command[MapUserTaskCommandTypes] {
 
   object Output {
 
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
         "id" -> Json.toJson(me.id)
       )

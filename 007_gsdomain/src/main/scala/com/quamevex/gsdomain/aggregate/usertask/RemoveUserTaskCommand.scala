@@ -31,7 +31,7 @@ object RemoveUserTaskCommand extends Command[RemoveUserTaskCommandTypes] {
 		}
 
 		object Input {
-			implicit val jsonWrites = new Writes[Input] {
+			implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 				def writes(me: Input) = Json.obj(
 					"userTaskId" -> Json.toJson(me.userTaskId)
 				)
@@ -51,7 +51,7 @@ object RemoveUserTaskCommand extends Command[RemoveUserTaskCommandTypes] {
 		}
 
 		object Output {
-			implicit val jsonWrites = new Writes[Output] {
+			implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 				def writes(me: Output) = Json.obj(
 					"deleted" -> Json.toJson(me.deleted)
 				)

@@ -218,7 +218,7 @@ object AddCommentCommand extends Command[AddCommentCommandTypes]{
 
   object Input {
 
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
           "flowId" -> me.flowId,
           "comment" -> me.comment,
@@ -229,7 +229,7 @@ object AddCommentCommand extends Command[AddCommentCommandTypes]{
 
   object Output {
 
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
       )
     }

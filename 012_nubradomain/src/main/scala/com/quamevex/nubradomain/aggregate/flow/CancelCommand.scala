@@ -88,7 +88,7 @@ object CancelCommand extends Command[CancelCommandTypes] {
 
   object Output {
 
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
       )
     }
@@ -102,7 +102,7 @@ object CancelCommand extends Command[CancelCommandTypes] {
   /** Input */
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
                   "flowId" -> Json.toJson(me.flowId), 
                   "reason" -> Json.toJson(me.reason)

@@ -35,7 +35,7 @@ object ChangePriorityCommand extends Command[ChangePriorityCommandTypes] {
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "flowId" -> Json.toJson(me.flowId),
         "priority" -> Json.toJson(me.priority))
@@ -146,7 +146,7 @@ object ChangePriorityCommand extends Command[ChangePriorityCommandTypes] {
     override def toString() = "Output()"
   }
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj()
     }
   }

@@ -45,7 +45,7 @@ object CreateCommand extends Command[CreateCommandTypes]{
 	}
 
 	object Input {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input) = Json.obj(
 				"fqFlowName" -> Json.toJson(me.fqFlowName),
 				"net" -> Json.toJson(me.net),
@@ -80,7 +80,7 @@ object CreateCommand extends Command[CreateCommandTypes]{
 	}
 
 	object Output {
-		implicit val jsonWrites = new Writes[Output] {
+		implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 			def writes(me: Output) = Json.obj(
 				"flowId" -> Json.toJson(me.flowId)
 			)

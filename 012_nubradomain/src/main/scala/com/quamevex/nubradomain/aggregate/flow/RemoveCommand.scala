@@ -66,7 +66,7 @@ object RemoveCommand extends Command[RemoveCommandTypes] {
   }
 
   object Input extends Serializable {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj("flowId" -> Json.toJson(me.flowId))
     }
   }
@@ -78,7 +78,7 @@ object RemoveCommand extends Command[RemoveCommandTypes] {
   }
 
   object Output extends Serializable {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj()
     }
   }

@@ -126,7 +126,7 @@ object AddCommentCommand extends Command[AddCommentCommandTypes ] {
    * Field names here set the JSON keys used by Input.toJson; Json.obj always yields a JsObject, so
    * the cast there holds.
    */
-  object Input { implicit val jsonWrites = new Writes[Input] {
+  object Input { implicit val jsonWrites: Writes[Input] = new Writes[Input] {
   def writes(me: Input ) = Json.obj(
     "taskId" -> Json.toJson(me.taskId),
     "comment" -> Json.toJson(me.comment),
@@ -137,7 +137,7 @@ object AddCommentCommand extends Command[AddCommentCommandTypes ] {
   /**
    * Writes an empty object, {}.
    */
-  object Output { implicit val jsonWrites = new Writes[Output] {
+  object Output { implicit val jsonWrites: Writes[Output] = new Writes[Output] {
   def writes(me: Output ) = Json.obj(
   )}
   }

@@ -48,7 +48,7 @@ object AssignCommand extends Command[AssignCommandTypes] {
   }
   
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(
         "taskId" -> Json.toJson(me.taskId),
         "toUserName" -> Json.toJson(me.toUserName),
@@ -90,7 +90,7 @@ object AssignCommand extends Command[AssignCommandTypes] {
   }
   
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj(
         
       )

@@ -57,7 +57,7 @@ object ChangePriorityCommand extends Command[ChangePriorityCommandTypes] {
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
       )
     }
@@ -76,7 +76,7 @@ object ChangePriorityCommand extends Command[ChangePriorityCommandTypes] {
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "taskId" -> Json.toJson(me.taskId),
         "priority" -> Json.toJson(me.priority)

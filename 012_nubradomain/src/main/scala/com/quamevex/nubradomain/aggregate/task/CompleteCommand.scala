@@ -43,7 +43,7 @@ taskId:ObjectId  ) extends CommandInput  {
   object Input{
     
                 
-implicit val jsonWrites = new Writes[Input] { def writes(me: Input) =  
+implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me: Input) =  
 Json.obj(
 "taskId" -> Json.toJson(me.taskId))      
 }
@@ -61,7 +61,7 @@ Json.obj(
   object Output{
     
                 
-implicit val jsonWrites = new Writes[Output] { def writes(me: Output) =  
+implicit val jsonWrites: Writes[Output] = new Writes[Output] { def writes(me: Output) =  
 Json.obj(
 )      
 }

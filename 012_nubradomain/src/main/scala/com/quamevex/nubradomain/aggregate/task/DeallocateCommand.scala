@@ -49,7 +49,7 @@ object DeallocateCommand extends Command[DeallocateCommandTypes] {
     import play.api.libs.json._
     import play.api.libs.json.Json.toJsFieldJsValueWrapper
     import com.iteration3.smile.`package`.ObjectIdWrites
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       // Both keys are always written, even when whoDidItUserName is None.
       def writes(me: Input): JsObject = Json.obj(
         "taskId" -> Json.toJson(me.taskId),
@@ -85,7 +85,7 @@ object DeallocateCommand extends Command[DeallocateCommandTypes] {
     import play.api.libs.json._
     import play.api.libs.json.Json.toJsFieldJsValueWrapper
     import com.iteration3.smile.`package`._
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output): JsObject = Json.obj()
     }
   }

@@ -30,7 +30,7 @@ object ForceCompleteCommand extends Command[ForceCompleteCommandTypes]{
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = {
         import com.iteration3.smile.ObjectIdWrites
         Json.obj(
@@ -44,7 +44,7 @@ object ForceCompleteCommand extends Command[ForceCompleteCommandTypes]{
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = {
         Json.obj()
       }}

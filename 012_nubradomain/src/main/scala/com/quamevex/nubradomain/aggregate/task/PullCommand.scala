@@ -51,7 +51,7 @@ object PullCommand extends Command[PullCommandTypes] {
   }
 
   object Input {
-    implicit val jsonWrites = new Writes[Input] {
+    implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) = Json.obj(
         "fqFlowName" -> Json.toJson(me.fqFlowName),
         "taskName" -> Json.toJson(me.taskName),
@@ -112,7 +112,7 @@ object PullCommand extends Command[PullCommandTypes] {
   }
 
   object Output {
-    implicit val jsonWrites = new Writes[Output] {
+    implicit val jsonWrites: Writes[Output] = new Writes[Output] {
       def writes(me: Output) = Json.obj(
       )
     }

@@ -54,7 +54,7 @@ object RetryCommand extends Command[RetryCommandTypes] {
 	}
 
 	object Input {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input) = {
 				import me._
 				Json.obj(
@@ -73,7 +73,7 @@ object RetryCommand extends Command[RetryCommandTypes] {
 	}
 
 	object Output {
-		implicit val jsonWrites = new Writes[Output] {
+		implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 			def writes(me: Output) = {
 				Json.obj()
 			}

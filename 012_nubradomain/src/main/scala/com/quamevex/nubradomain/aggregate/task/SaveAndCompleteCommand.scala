@@ -50,8 +50,8 @@ case class EventRaised(  ) extends CommandEventRaised {
  val tagging = new Tagging()
  val eventList = Nil; }
 
-object Input { implicit val jsonWrites = new Writes[Input] { def writes(me: Input) = Json.obj( "taskId" -> Json.toJson(me.taskId), "dataJson" -> Json.toJson(me.dataJson) ) } }
-object Output { implicit val jsonWrites = new Writes[Output] { def writes(me: Output) = Json.obj(  ) } }
+object Input { implicit val jsonWrites: Writes[Input] = new Writes[Input] { def writes(me: Input) = Json.obj( "taskId" -> Json.toJson(me.taskId), "dataJson" -> Json.toJson(me.dataJson) ) } }
+object Output { implicit val jsonWrites: Writes[Output] = new Writes[Output] { def writes(me: Output) = Json.obj(  ) } }
 // No Event Raised Json 
 
 trait ActorFragment { this: akka.actor.Actor =>

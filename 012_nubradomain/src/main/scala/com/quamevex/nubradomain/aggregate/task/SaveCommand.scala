@@ -28,7 +28,7 @@ object SaveCommand extends com.iteration3.smile.domain.command.Command[SaveComma
 	}
 	
 	object Input {
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me: Input): JsObject = {
 				Json.obj(
 					"taskId" -> me.taskId,
@@ -45,7 +45,7 @@ object SaveCommand extends com.iteration3.smile.domain.command.Command[SaveComma
 	}
 	
 	object Output {
-		implicit val jsonWrites = new Writes[Output] {
+		implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 			def writes(me: Output): JsObject = {
 				Json.obj(
 				)

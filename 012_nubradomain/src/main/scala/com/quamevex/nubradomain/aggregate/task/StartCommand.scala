@@ -36,7 +36,7 @@ object StartCommand extends Command[StartCommandTypes]{
 	}
 
 	object Input{
-		implicit val jsonWrites = new Writes[Input] {
+		implicit val jsonWrites: Writes[Input] = new Writes[Input] {
 			def writes(me:Input):JsObject = {
 				Json.obj(
 					"taskId"->Json.toJson(me.taskId)
@@ -131,7 +131,7 @@ object StartCommand extends Command[StartCommandTypes]{
 	}
 
 	object Output{
-		implicit val jsonWrites = new Writes[Output] {
+		implicit val jsonWrites: Writes[Output] = new Writes[Output] {
 			def writes(me:Output):JsObject = {
 				Json.obj(
 				)

@@ -1,0 +1,22 @@
+import play.core._
+import play.core.Router._
+import play.api.mvc._
+
+/** The root router: mounts the routers of the web folders under their prefixes. */
+object Routes extends Router.Routes {
+  private var _prefix = "/"
+
+  private def mounts: List[(String, Router.Routes)] = List()
+
+  def setPrefix(prefix: String): Unit = {
+    _prefix = prefix
+    mounts.foreach { case (p, router) => router.setPrefix(prefix + (if (prefix.endsWith("/")) "" else "/") + p) }
+  }
+
+  def prefix: String = _prefix
+
+  def documentation: Seq[(String, String, String)] = mounts.flatMap(_._2.documentation)
+
+  def routes: PartialFunction[RequestHeader, Handler] =
+    mounts.map(_._2.routes).foldLeft(PartialFunction.empty[RequestHeader, Handler])(_ orElse _)
+}
