@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the program on 127.0.0.1 (port PORT, default 9000) after the stand-ins it needs.
-# Build first with: mvn -B install
+# Build first with: mvn -B verify
 set -euo pipefail
 cd "$(dirname "$0")"
 PORT="${PORT:-9000}"

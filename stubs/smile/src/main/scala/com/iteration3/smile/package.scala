@@ -9,6 +9,16 @@ package object smile {
   type ObjectId = org.bson.types.ObjectId
   type JBoolean = java.lang.Boolean
 
+  def error(message: String): Nothing = throw new RuntimeException(message)
+
+  object appLogger {
+    private val logger = play.api.Logger("application")
+    def error(message: String): Unit = logger.error(message)
+    def info(message: String): Unit = logger.info(message)
+    def debug(message: String): Unit = logger.debug(message)
+    def verbose(message: String): Unit = logger.trace(message)
+  }
+
   implicit object ObjectIdWrites extends Writes[ObjectId] {
     def writes(o: ObjectId): JsValue = JsString(o.toString)
   }
