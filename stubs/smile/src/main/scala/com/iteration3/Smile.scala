@@ -4,7 +4,8 @@
  */
 package com.iteration3
 
-import com.google.inject.{AbstractModule, Guice, Injector}
+import com.google.inject.{AbstractModule, Guice, Injector, Key}
+import com.google.inject.name.Names
 import com.iteration3.smile.Conf
 import com.typesafe.config.ConfigFactory
 
@@ -23,6 +24,9 @@ object Smile {
   def grab[T]()(implicit ct: ClassTag[T]): T = injector.getInstance(ct.runtimeClass.asInstanceOf[Class[T]])
 
   def grab[T](className: String): T = injector.getInstance(Class.forName(className)).asInstanceOf[T]
+
+  def instanceOfWithNamedAnnotated[T](name: String)(implicit ct: ClassTag[T]): T =
+    injector.getInstance(Key.get(ct.runtimeClass, Names.named(name))).asInstanceOf[T]
 
   def isServerMode(): Boolean = conf.getBoolean("smile.serverMode").getOrElse(false)
 }
