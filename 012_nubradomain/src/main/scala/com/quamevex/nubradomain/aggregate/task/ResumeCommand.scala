@@ -28,7 +28,7 @@ object ResumeCommand extends Command[ResumeCommandTypes] {
   }
   
   object Input {
-    implicit val jsonWrites = {
+    implicit val jsonWrites: Writes[Input] = {
       import com.iteration3.smile.ObjectIdWrites
       
       new Writes[Input] {
@@ -78,7 +78,7 @@ object ResumeCommand extends Command[ResumeCommandTypes] {
     override def toString: String = "Output()"
   }
   object Output {
-    implicit val jsonWrites = {
+    implicit val jsonWrites: Writes[Output] = {
       new Writes[Output] {
         def writes(me: Output): JsObject = Json.obj(
         )
@@ -122,11 +122,11 @@ object ResumeCommand extends Command[ResumeCommandTypes] {
     (this.EventRaised(), Output())
   }
   
-  override def withPre(f: (Input, Pre) => Unit): (Input, Pre) => Unit = f
+  def withPre(f: (Input, Pre) => Unit): (Input, Pre) => Unit = f
   /**
    * Adapts a handler that needs only the input; the Pre is ignored.
    */
-  override def apply(f: Input => Unit): (Input, Pre) => Unit = { (input: Input, _ /* pre */: Pre) =>
+  def apply(f: Input => Unit): (Input, Pre) => Unit = { (input: Input, _ /* pre */: Pre) =>
   {
     f(input)
   }

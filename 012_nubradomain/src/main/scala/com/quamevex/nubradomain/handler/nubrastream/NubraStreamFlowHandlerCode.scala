@@ -50,7 +50,7 @@ object NubraStreamFlowHandlerCode extends NubraStream.FlowGroup {
     // update the state
     FlowEntryWriter().updateOne(FlowEntryQuery.withId(event.flowId), FlowEntryUpdate().state.set(FlowState.PENDING_CANCELLED))
     // add an entry for pending cancellation
-    val pcRow = PendingCancelledEntryRow(flowId = event.flowId, sourceId = event.sourceId, reason = event.reason)
+    val pcRow = PendingCancelledEntryRow(flowEntry_oid = event.flowId, sourceId = event.sourceId, reason = event.reason)
     PendingCancelledEntryWriter().save(pcRow)
   }
 

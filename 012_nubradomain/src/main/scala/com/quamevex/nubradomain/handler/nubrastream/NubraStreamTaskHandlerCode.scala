@@ -36,7 +36,8 @@ object NubraStreamTaskHandlerCode extends NubraStream.TaskGroup {
       inputData = JsonConverter.toDbObject(Json.parse(inputData).asInstanceOf[JsObject]),
       outputData = JsonConverter.toDbObject(Json.obj()),
       parentTaskEntry_oid = parentTaskId,
-      state = TaskState.CREATED
+      state = TaskState.CREATED,
+      creationTime = context.timestamp
     )
 
     TaskEntryWriter().save(row)
