@@ -7,7 +7,6 @@ import scala.scalajs.js.Dynamic.literal
 import scala.scalajs.js.annotation._
 
 @js.native
-@RawJSType
 trait TeamForm extends js.Object
 
 object TeamForm {

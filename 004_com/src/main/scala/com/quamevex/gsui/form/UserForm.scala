@@ -8,7 +8,6 @@ import scala.scalajs.js.annotation._
 import solbenor.com.quamevex.gsdata.data.User
 
 @js.native
-@RawJSType
 trait UserForm extends js.Object
 
 object UserForm {

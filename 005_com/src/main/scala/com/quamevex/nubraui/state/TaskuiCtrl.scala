@@ -139,6 +139,7 @@ object TaskuiCtrlScope {
         js.timers.setTimeout(1000) {
           refreshTaskCountService()
         }
+        ()
       } : js.Function0[Unit]
 
       scope.setHeader = {(header : String, headerType : String) =>

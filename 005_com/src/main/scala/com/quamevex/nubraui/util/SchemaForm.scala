@@ -5,7 +5,7 @@ import js.annotation._
 import js.Dynamic.{literal => obj}
 import js.DynamicImplicits._
 
-@js.native @RawJSType 
+@js.native
 trait SchemaForm extends js.Object {
   var title: String = js.native 
   var `type`: String = js.native 
@@ -13,6 +13,7 @@ trait SchemaForm extends js.Object {
   var description: String        = js.native
   var properties: js.Dynamic     = js.native 
   var required: js.Array[String] = js.native 
+  var readonly: Boolean = js.native
 }
 
 object SchemaForm {

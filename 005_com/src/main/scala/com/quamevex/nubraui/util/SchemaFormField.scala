@@ -5,7 +5,7 @@ import js.annotation._
 import js.Dynamic.{literal => obj}
 import js.DynamicImplicits._
 
-@js.native @RawJSType
+@js.native
 trait SchemaFormField extends js.Object {
   var fields: js.Array[js.Dynamic]  = js.native 
 }

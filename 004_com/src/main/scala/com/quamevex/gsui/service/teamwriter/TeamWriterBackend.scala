@@ -21,28 +21,28 @@ object TeamWriterBackend {
    * the decoded Output of the matching companion below.
    */
   def create(input: Create.Input): Future[Either[ErrorResponse, Create.Output]] = {
-    BackendService.post(s"/gs/api/teams/create", input)
+    BackendService.post[Create.Output](s"/gs/api/teams/create", input)
   }
   /**
    * This is the only call sent as DELETE, and it still carries the Input as its payload.
    */
   def remove(input: Remove.Input): Future[Either[ErrorResponse, Remove.Output]] = {
-    BackendService.delete(s"/gs/api/teams/remove", input)
+    BackendService.delete[Remove.Output](s"/gs/api/teams/remove", input)
   }
   def addSubTeam(input: AddSubTeam.Input): Future[Either[ErrorResponse, AddSubTeam.Output]] = {
-    BackendService.post(s"/gs/api/teams/add-sub-team", input)
+    BackendService.post[AddSubTeam.Output](s"/gs/api/teams/add-sub-team", input)
   }
   /**
    * Removal of a sub-team goes out as POST even though it takes away a link.
    */
   def removeSubTeam(input: RemoveSubTeam.Input): Future[Either[ErrorResponse, RemoveSubTeam.Output]] = {
-    BackendService.post(s"/gs/api/teams/remove-sub-team", input)
+    BackendService.post[RemoveSubTeam.Output](s"/gs/api/teams/remove-sub-team", input)
   }
   def mapUserTask(input: MapUserTask.Input): Future[Either[ErrorResponse, MapUserTask.Output]] = {
-    BackendService.post(s"/gs/api/teams/map-user-task", input)
+    BackendService.post[MapUserTask.Output](s"/gs/api/teams/map-user-task", input)
   }
   def deleteUserTask(input: DeleteUserTask.Input): Future[Either[ErrorResponse, DeleteUserTask.Output]] = {
-    BackendService.post(s"/gs/api/teams/delete-user-task", input)
+    BackendService.post[DeleteUserTask.Output](s"/gs/api/teams/delete-user-task", input)
   }
 
 }

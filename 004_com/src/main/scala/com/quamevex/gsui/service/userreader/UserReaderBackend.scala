@@ -12,16 +12,16 @@ object UserReaderBackend {
   def userDetails(input: UserDetails.Input) = {
     // The user name goes into the path as given, and the same input is also passed as the request
     // payload.
-    BackendService.get[UserDetails, UserDetails.Input](s"/gs/api/users/details/${input.userName}", input)
+    BackendService.get[UserDetails.Input, UserDetails](s"/gs/api/users/details/${input.userName}", input)
   }
 
   def details() = {
     // Same response type as userDetails, but the path carries no user name.
-    BackendService.get[UserDetails, Details.Input](s"/gs/api/users/details", Details.Input())
+    BackendService.get[Details.Input, UserDetails](s"/gs/api/users/details", Details.Input())
   }
 
   def all() = {
-    BackendService.getMany[User, All.Input](s"/gs/api/users/all", All.Input())
+    BackendService.getMany[All.Input, User](s"/gs/api/users/all", All.Input())
   }
 }
 
@@ -40,12 +40,12 @@ object All {
   object Input {
     import scala.scalajs.js
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       def toJs(t: Input): js.Dynamic = t.toJson
     }
 
     implicit val fromJs = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = {
@@ -70,12 +70,12 @@ object Details {
   object Input {
     import scala.scalajs.js
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       def toJs(t: Input): js.Dynamic = t.toJson
     }
 
     implicit val fromJs = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
 
     def fromJson(json: js.Dynamic) = {
@@ -105,15 +105,15 @@ object UserDetails {
   object Input {
     import scala.scalajs.js
 
-    implicit val toJs = new ToJs[Input] {
+    implicit val toJs: ToJs[Input] = new ToJs[Input] {
       def toJs(t: Input): js.Dynamic = t.toJson
     }
 
     implicit val fromJs = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = fromJson(js)
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
 
-    def fromJson(json: js.Dynamic) = {
+    def fromJson(json: js.Dynamic): Input = {
       new Input(json.userName.asInstanceOf[String])
     }
   }

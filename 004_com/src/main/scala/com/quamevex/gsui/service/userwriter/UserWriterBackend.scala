@@ -17,18 +17,18 @@ object UserWriterBackend {
     def create(
         input: Create.Input
     ): scala.concurrent.Future[Either[ErrorResponse, Create.Output]] = {
-        BackendService.post(s"/gs/api/users/create", input)
+        BackendService.post[Create.Output](s"/gs/api/users/create", input)
     }
     def remove(
         input: Remove.Input
     ): scala.concurrent.Future[ Either[ErrorResponse, Remove.Output]] = {
         // The user name is sent as a body on a DELETE request, built by Remove.Input.toJson.
-        BackendService.delete(s"/gs/api/users/remove", input)
+        BackendService.delete[Remove.Output](s"/gs/api/users/remove", input)
     }
     def updateUser(
         input: UpdateUser.Input
     ): scala.concurrent.Future[ Either[ErrorResponse, UpdateUser.Output]] = {
-        BackendService.post(s"/gs/api/users/update-user", input)
+        BackendService.post[UpdateUser.Output](s"/gs/api/users/update-user", input)
     }
     /**
      * login, isLoggedIn, logout and changePassword return the raw response text as a String. No

@@ -91,6 +91,6 @@ case class UserDetails(
         def toJs(t:UserDetails) = t.toJson
     }
     implicit val fromJs:FromJs[UserDetails]=new FromJs[UserDetails]{
-        def fromJs(js:js.Dynamic) = fromJson(js)
+        def fromJs(js:scala.scalajs.js.Dynamic) = fromJson(js)
     }
 }

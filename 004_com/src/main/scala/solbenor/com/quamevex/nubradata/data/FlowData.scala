@@ -15,7 +15,7 @@ object FlowData {
   }
 
   implicit val fromJs: FromJs[FlowData] = new FromJs[FlowData] {
-    override def fromJs(js: js.Dynamic) : FlowData = FlowData.fromJson(js)
+    override def fromJs(js: scala.scalajs.js.Dynamic) : FlowData = FlowData.fromJson(js)
   }
   
   /**

@@ -13,7 +13,7 @@ object IdValuePair {
   }
 
   implicit val fromJs: FromJs[IdValuePair] = new FromJs[IdValuePair] {
-    override def fromJs(js: js.Dynamic) : IdValuePair = IdValuePair.fromJson(js)
+    override def fromJs(js: scala.scalajs.js.Dynamic) : IdValuePair = IdValuePair.fromJson(js)
   }
 
   /**

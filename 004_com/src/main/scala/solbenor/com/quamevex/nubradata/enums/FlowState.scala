@@ -36,7 +36,7 @@ object FlowState extends Serializable {
    */
   def fromJson(json :js.Dynamic) :FlowState = withId(json.asInstanceOf[String])
   implicit val toJs = new ToJs[FlowState]{def toJs(t :FlowState) :js.Dynamic = t.toJson }
-  implicit val fromJs = new FromJs[FlowState]{def fromJs(js :js.Dynamic) :FlowState = FlowState.fromJson(js)}
+  implicit val fromJs = new FromJs[FlowState]{def fromJs(js :scala.scalajs.js.Dynamic) :FlowState = FlowState.fromJson(js)}
 
   /** creates FlowState case object which is serializable*/
   case object CREATED extends FlowState( id ="CREATED", name ="CREATED")

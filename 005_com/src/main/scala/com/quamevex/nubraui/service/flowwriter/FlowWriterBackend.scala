@@ -73,7 +73,7 @@ object Create {
      * These instances sit in the companion so implicit search finds them wherever a ToJs or FromJs
      * of Input is needed, with no import.
      */
-    implicit val toJs = new ToJs[Input]{
+    implicit val toJs: ToJs[Input] = new ToJs[Input]{
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     /**
@@ -81,7 +81,7 @@ object Create {
      * reach js members and only delegates to fromJson.
      */
     implicit val fromJs = new FromJs[Input]{
-      override def fromJs(js: js.Dynamic): Input = fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
     /**
      * An absent key and a null key both read back as None, so toJson followed by fromJson gives
@@ -115,11 +115,11 @@ object CancelFlow {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input]{
+    implicit val toJs: ToJs[Input] = new ToJs[Input]{
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input]{
-      override def fromJs(js: js.Dynamic): Input = fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
     /**
      * A null or missing reason reads back as None, matching what toJson leaves out.
@@ -146,11 +146,11 @@ object ChangePriority {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input]{
+    implicit val toJs: ToJs[Input] = new ToJs[Input]{
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input]{
-      override def fromJs(js: js.Dynamic): Input = fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -172,11 +172,11 @@ object Retry {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input]{
+    implicit val toJs: ToJs[Input] = new ToJs[Input]{
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input]{
-      override def fromJs(js: js.Dynamic): Input = fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -199,11 +199,11 @@ object AddComment {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input]{
+    implicit val toJs: ToJs[Input] = new ToJs[Input]{
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input]{
-      override def fromJs(js: js.Dynamic): Input = fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(
@@ -225,11 +225,11 @@ object ForceClear {
     }
   }
   object Input {
-    implicit val toJs = new ToJs[Input]{
+    implicit val toJs: ToJs[Input] = new ToJs[Input]{
       override def toJs(t: Input): js.Dynamic = t.toJson
     }
     implicit val fromJs = new FromJs[Input]{
-      override def fromJs(js: js.Dynamic): Input = fromJson(js)
+      override def fromJs(js: scala.scalajs.js.Dynamic): Input = fromJson(js)
     }
     def fromJson(json: js.Dynamic): Input = {
       Input(

@@ -17,7 +17,7 @@ object SummaryReaderBackend {
    * getMany is used where the result is a List; get is used where it is a single value.
    */
   def allFlowsSummary(): Future[Either[ErrorResponse, List[FlowSummaryData]]] =
-    BackendService.getMany(
+    BackendService.getMany[FlowSummaryData](
       "/api/summary/flows",
       AllFlowsSummary.Input()
     )
@@ -27,7 +27,7 @@ object SummaryReaderBackend {
    * written, so 0 or -3 produces "/days/0" or "/days/-3" with no check here.
    */
   def allFlowsCompleted(input: AllFlowsCompleted.Input): Future[Either[ErrorResponse, Graph]] =
-    BackendService.get(
+    BackendService.get[Graph](
       "/api/summary/flows/completed/days/" + input.durationInDays,
       input
     )
@@ -37,7 +37,7 @@ object SummaryReaderBackend {
    * "/api/summary/flows/a.b".
    */
   def flowSummary(input: FlowSummary.Input): Future[Either[ErrorResponse, FlowSummaryData]] =
-    BackendService.get(
+    BackendService.get[FlowSummaryData](
       "/api/summary/flows/" + input.fqName,
       input
     )
@@ -47,13 +47,13 @@ object SummaryReaderBackend {
    * "/api/summary/flows/completed/days/7"; only the payload differs.
    */
   def flowSummaryForDays(input: FlowSummaryForDays.Input): Future[Either[ErrorResponse, Graph]] =
-    BackendService.get(
+    BackendService.get[Graph](
       "/api/summary/flows/" + input.fqName + "/days/" + input.durationInDays,
       input
     )
 
   def allTasksSummary(input: AllTasksSummary.Input): Future[Either[ErrorResponse, List[TaskSummaryData]]] =
-    BackendService.getMany(
+    BackendService.getMany[TaskSummaryData](
       "/api/summary/flows/" + input.fqName + "/tasks",
       input
     )
@@ -62,13 +62,13 @@ object SummaryReaderBackend {
    * fqName "a.b" with 30 days gives "/api/summary/flows/a.b/tasks/completed/days/30".
    */
   def allTasksCompleted(input: AllTasksCompleted.Input): Future[Either[ErrorResponse, Graph]] =
-    BackendService.get(
+    BackendService.get[Graph](
       "/api/summary/flows/" + input.fqName + "/tasks/completed/days/" + input.durationInDays,
       input
     )
 
   def taskSummary(input: TaskSummary.Input): Future[Either[ErrorResponse, TaskSummaryData]] =
-    BackendService.get(
+    BackendService.get[TaskSummaryData](
       "/api/summary/flows/" + input.fqName + "/tasks/" + input.taskName,
       input
     )
@@ -78,13 +78,13 @@ object SummaryReaderBackend {
    * and days; only the payload differs.
    */
   def taskSummaryForDays(input: TaskSummaryForDays.Input): Future[Either[ErrorResponse, Graph]] =
-    BackendService.get(
+    BackendService.get[Graph](
       "/api/summary/flows/" + input.fqName + "/tasks/" + input.taskName + "/days/" + input.durationInDays,
       input
     )
 
   def allUsersTaskSummary(input: AllUsersTaskSummary.Input): Future[Either[ErrorResponse, List[UserSummaryData]]] =
-    BackendService.getMany(
+    BackendService.getMany[UserSummaryData](
       "/api/summary/flows/" + input.fqName + "/tasks/" + input.taskName + "/users",
       input
     )
@@ -94,14 +94,14 @@ object SummaryReaderBackend {
    * "/api/summary/flows/a.b/tasks/t/users/completed/days/30".
    */
   def allUsersTaskCompleted(input: AllUsersTaskCompleted.Input): Future[Either[ErrorResponse, Graph]] =
-    BackendService.get(
+    BackendService.get[Graph](
       "/api/summary/flows/" + input.fqName + "/tasks/" + input.taskName +
         "/users/completed/days/" + input.durationInDays,
       input
     )
 
   def userTaskSummary(input: UserTaskSummary.Input): Future[Either[ErrorResponse, UserSummaryData]] =
-    BackendService.get(
+    BackendService.get[UserSummaryData](
       "/api/summary/flows/" + input.fqName + "/tasks/" + input.taskName + "/users/" + input.userName,
       input
     )
@@ -111,7 +111,7 @@ object SummaryReaderBackend {
    * "/api/summary/flows/a.b/tasks/t/users/completed/days/30".
    */
   def userTaskSummaryForDays(input: UserTaskSummaryForDays.Input): Future[Either[ErrorResponse, Graph]] =
-    BackendService.get(
+    BackendService.get[Graph](
       "/api/summary/flows/" + input.fqName + "/tasks/" + input.taskName + "/users/" + input.userName +
         "/days/" + input.durationInDays,
       input
@@ -122,25 +122,25 @@ object SummaryReaderBackend {
    * userSummary returns.
    */
   def allUsersSummary(): Future[Either[ErrorResponse, List[UserQueue]]] =
-    BackendService.getMany(
+    BackendService.getMany[UserQueue](
       "/api/summary/users",
       AllUsersSummary.Input()
     )
 
   def userSummary(input: UserSummary.Input): Future[Either[ErrorResponse, UserSummaryData]] =
-    BackendService.get(
+    BackendService.get[UserSummaryData](
       "/api/summary/users/" + input.userName,
       input
     )
 
   def userDetails(input: UserDetails.Input): Future[Either[ErrorResponse, UserQueue]] =
-    BackendService.get(
+    BackendService.get[UserQueue](
       "/api/summary/users/" + input.userName + "/details",
       input
     )
 
   def userSummaryForDays(input: UserSummaryForDays.Input): Future[Either[ErrorResponse, Graph]] =
-    BackendService.get(
+    BackendService.get[Graph](
       "/api/summary/users/" + input.userName + "/days/" + input.durationInDays,
       input
     )
@@ -174,7 +174,7 @@ object AllFlowsSummary{
      * Delegates to fromJson, so the keys read here are those written by toJson.
      */
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -208,7 +208,7 @@ object AllFlowsCompleted{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -241,7 +241,7 @@ object FlowSummary{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -275,7 +275,7 @@ object FlowSummaryForDays{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -308,7 +308,7 @@ object AllTasksSummary{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -339,7 +339,7 @@ object AllTasksCompleted{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -375,7 +375,7 @@ object TaskSummary{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -412,7 +412,7 @@ object TaskSummaryForDays{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -445,7 +445,7 @@ object AllUsersTaskSummary{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -479,7 +479,7 @@ object AllUsersTaskCompleted{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -518,7 +518,7 @@ object UserTaskSummary{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -558,7 +558,7 @@ object UserTaskSummaryForDays{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -596,7 +596,7 @@ object AllUsersSummary{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -628,7 +628,7 @@ object UserSummary{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -657,7 +657,7 @@ object UserDetails{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }
@@ -693,7 +693,7 @@ object UserSummaryForDays{
     }
 
     implicit val fromJs: FromJs[Input] = new FromJs[Input] {
-      def fromJs(js: js.Dynamic): Input = {
+      def fromJs(js: scala.scalajs.js.Dynamic): Input = {
         fromJson(js)
       }
     }

@@ -1,6 +1,6 @@
 package com.quamevex.nubraui.state.taskui
 
-import com.quamevex.nubraui.service.flowreader.{FlowReaderBackend, FlowStateCount}
+import com.quamevex.gsui.service.flowreader.{FlowReaderBackend, FlowStateCount}
 import com.quamevex.nubraui.state.TaskuiCtrlScope
 
 import concurrent.ExecutionContext.Implicits.global
@@ -45,6 +45,7 @@ object SupFlowCtrlScope {
         js.timers.setTimeout(1000) {
           flowStateCountService(fqName)
         }
+        ()
 
       }
     }

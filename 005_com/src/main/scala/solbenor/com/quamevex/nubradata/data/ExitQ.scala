@@ -36,7 +36,7 @@ case class ExitQ(
 
 object ExitQ {
   implicit val toJs = new ToJs[ExitQ] {def toJs(t:ExitQ):js.Dynamic = t.toJson}
-  implicit val fromJs = new FromJs[ExitQ] {def fromJs(js:js.Dynamic) = fromJson(js)}
+  implicit val fromJs = new FromJs[ExitQ] {def fromJs(js:scala.scalajs.js.Dynamic) = fromJson(js)}
   def fromJson(json:js.Dynamic):ExitQ = {
     new ExitQ(
       id = json.id.asInstanceOf[String],

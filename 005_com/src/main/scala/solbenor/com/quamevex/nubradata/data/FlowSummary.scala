@@ -29,7 +29,7 @@ case class FlowSummary(@JSExport fqName:String, @JSExport completedCount:Int, @J
 
 object FlowSummary {
   implicit val toJs = new ToJs[FlowSummary] {def toJs(t:FlowSummary):js.Dynamic = t.toJson}
-  implicit val fromJs = new FromJs[FlowSummary] {def fromJs(js:js.Dynamic) = fromJson(js)}
+  implicit val fromJs = new FromJs[FlowSummary] {def fromJs(js:scala.scalajs.js.Dynamic) = fromJson(js)}
   /**
    * Unlike ExitQ.fromJson, no field has a fallback here, so the JSON must carry all four keys.
    */

@@ -51,7 +51,7 @@ object StateCount {
   }
 
   implicit val fromJs = new FromJs[StateCount] {
-    override def fromJs(js: js.Dynamic): StateCount = {
+    override def fromJs(js: scala.scalajs.js.Dynamic): StateCount = {
       fromJson(js)
     }
   }

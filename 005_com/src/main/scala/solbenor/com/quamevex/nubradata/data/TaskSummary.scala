@@ -70,7 +70,7 @@ object TaskSummary {
   }
 
   implicit val fromJs = new FromJs[TaskSummary] {
-    override def fromJs(js: js.Dynamic): TaskSummary = {
+    override def fromJs(js: scala.scalajs.js.Dynamic): TaskSummary = {
       fromJson(js)
     }
   }

@@ -51,7 +51,7 @@ object UserProfile {
 	}
 
 	implicit val fromJs = new FromJs[UserProfile] {
-		override def fromJs(js: js.Dynamic): UserProfile = {
+		override def fromJs(js: scala.scalajs.js.Dynamic): UserProfile = {
 			UserProfile.fromJson(js)
 		}
 	}

@@ -37,7 +37,7 @@ object UserQueue {
 	}
 
 	implicit val fromJs = new FromJs[UserQueue] {
-		override def fromJs(js: js.Dynamic): UserQueue = {
+		override def fromJs(js: scala.scalajs.js.Dynamic): UserQueue = {
 			UserQueue.fromJson(js)
 		}
 	}

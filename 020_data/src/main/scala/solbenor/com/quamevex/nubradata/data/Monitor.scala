@@ -65,7 +65,7 @@ case class Monitor(
 
 object Monitor {
   implicit val toJs: ToJs[Monitor] = new ToJs[Monitor]{def toJs(t: Monitor) = t.toJson}
-  implicit val fromJs: FromJs[Monitor] = new FromJs[Monitor]{def fromJs(js:js.Dynamic) = Monitor.fromJson(js)}
+  implicit val fromJs: FromJs[Monitor] = new FromJs[Monitor]{def fromJs(js:scala.scalajs.js.Dynamic) = Monitor.fromJson(js)}
 
   /**
    * Only taskId and source may be absent or null, and both become None.

@@ -89,7 +89,7 @@ object MonitorException {
  // converts JSON into an instance of MonitorException
  implicit val fromJs = new FromJs[MonitorException] {
   // Delegates to fromJson, so both paths share the same null and undefined handling.
-  override def fromJs(js: js.Dynamic): MonitorException = fromJson(js)
+  override def fromJs(js: scala.scalajs.js.Dynamic): MonitorException = fromJson(js)
  }
  
  // creates an instance of MonitorException from a JSON object

@@ -16,7 +16,7 @@ import com.iteration3.solbenor.util.UiGrid._
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters.JSRichGenTraversableOnce
-import scala.scalajs.js.annotation.{JSExport, RawJSType}
+import scala.scalajs.js.annotation.JSExport
 
 @JSExport
 class TeamDetailsCtrl(scope     : TeamDetailsCtrlScope,
@@ -27,7 +27,6 @@ class TeamDetailsCtrl(scope     : TeamDetailsCtrlScope,
 
 }
 
-@RawJSType
 @js.native
 trait TeamDetailsCtrlScope extends js.Object {
   var selected       : js.Dynamic    = js.native

@@ -11,7 +11,7 @@ import com.quamevex.gsui.service.teamwriter._
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
-import scala.scalajs.js.annotation.{RawJSType, JSExport}
+import scala.scalajs.js.annotation.JSExport
 
 @JSExport
 class TeamListCtrl(scope : TeamListCtrlScope, filter : js.Dynamic) {
@@ -19,7 +19,6 @@ class TeamListCtrl(scope : TeamListCtrlScope, filter : js.Dynamic) {
   scope.init(filter)
 }
 
-@RawJSType
 @js.native
 trait TeamListCtrlScope extends js.Object {
 
@@ -170,7 +169,6 @@ object TeamListCtrlScope {
 
 }
 
-@RawJSType
 @js.native
 trait NameValuePair extends js.Object {
 

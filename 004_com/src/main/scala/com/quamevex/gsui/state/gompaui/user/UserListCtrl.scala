@@ -13,7 +13,7 @@ import solbenor.com.quamevex.gsdata.data.User
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
-import scala.scalajs.js.annotation.{JSExport, RawJSType}
+import scala.scalajs.js.annotation.JSExport
 
 @JSExport
 class UserListCtrl(scope: UserListCtrlScope, filter: js.Dynamic) {
@@ -21,7 +21,6 @@ class UserListCtrl(scope: UserListCtrlScope, filter: js.Dynamic) {
 }
 
 @js.native
-@RawJSType
 trait UserListCtrlScope extends GompauiCtrlScope {
   var form : UserForm = js.native
   var formFields : js.Array[Field] = js.native
@@ -175,7 +174,7 @@ object UserListCtrlScope {
     private def populateUserListGrid() = {
       UserReaderBackend.all().onSuccess{
         case Right(output) => {
-          scope.uiGrid = constructUiGrid(output)
+          scope.uiGrid = constructUiGrid(output.asInstanceOf[List[js.Dynamic]])
           // The callback runs when the future completes, outside Angular's digest, so $apply is
           // needed or the new grid is not rendered.
           scope.asInstanceOf[js.Dynamic].$apply()

@@ -2,7 +2,7 @@ package com.quamevex.nubraui.state.taskui.flowTypes
 
 import com.iteration3.solbenor.{ClientErrors, ClientExceptions}
 import com.iteration3.solbenor.util.{BSButtonParam, BSDialog, BSDialogParam, Toastr}
-import com.quamevex.nubraui.service.flowreader._
+import com.quamevex.gsui.service.flowreader._
 import com.quamevex.nubraui.service.flowwriter.Create
 import com.quamevex.nubraui.util.SchemaForm
 
@@ -10,7 +10,7 @@ import scala.concurrent.ExecutionContext.Implicits.global
 import scala.scalajs.js.JSConverters._
 import scala.scalajs.js
 import scala.scalajs.js.{Array, Dynamic}
-import scala.scalajs.js.annotation.{JSExport, RawJSType}
+import scala.scalajs.js.annotation.JSExport
 import scala.scalajs.js.Dynamic.{literal => l}
 
 @JSExport
@@ -22,7 +22,6 @@ class SupFlowCreateCtrl(scope: SupFlowCreateCtrlScope,
 
 }
 
-@RawJSType
 @js.native
 trait SupFlowCreateCtrlScope extends js.Object {
 
@@ -58,13 +57,13 @@ object SupFlowCreateCtrlScope {
       scope.fqName = stateParams.fqName.asInstanceOf[String]
 
       // "*" lets the schema form render every property of its schema.
-      scope.flowInitForm = List("*").toJSArray
+      scope.flowInitForm = List("*".asInstanceOf[Dynamic]).toJSArray
 
       scope.flowInitModel = l()
 
       scope.docModel = l()
 
-      scope.docForm = List("*").toJSArray
+      scope.docForm = List("*".asInstanceOf[Dynamic]).toJSArray
 
       constructSchemaForm()
 
@@ -189,7 +188,7 @@ object SupFlowCreateCtrlScope {
                 SchemaForm(
                   `type` = "string",
                   title = "Version",
-                  enum = netList
+                  enum = netList.asInstanceOf[Array[Dynamic]]
                 )
               )
 
@@ -197,7 +196,7 @@ object SupFlowCreateCtrlScope {
                 SchemaForm(
                   `type` = "string",
                   title = "Team",
-                  enum = teamList
+                  enum = teamList.asInstanceOf[Array[Dynamic]]
                 )
               )
 

@@ -3,9 +3,9 @@ package com.quamevex.nubraui.state.taskui.flowTypes
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters.JSRichGenTraversableOnce
-import scala.scalajs.js.annotation.{JSExport, RawJSType}
+import scala.scalajs.js.annotation.JSExport
 import solbenor.com.quamevex.nubradata.data.Module
-import com.quamevex.nubraui.service.flowreader.FlowReaderBackend
+import com.quamevex.gsui.service.flowreader.FlowReaderBackend
 import solbenor.com.quamevex.nubradata.data.TypeCount
 
 @JSExport
@@ -13,7 +13,6 @@ class SupFlowTypesCtrl(scope: SupFlowTypesCtrlScope) {
   scope.init();
 }
 
-@RawJSType
 @js.native
 trait SupFlowTypesCtrlScope extends js.Object {
   var flowTypes: js.Array[Module] = js.native

@@ -9,7 +9,7 @@ import com.quamevex.nubraui.util.SchemaForm
 import solbenor.com.quamevex.nubradata.data.Task
 import solbenor.com.quamevex.nubradata.enums.TaskState
 
-import scala.scalajs.js.annotation.{RawJSType, JSExport}
+import scala.scalajs.js.annotation.JSExport
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.scalajs.js.timers._
 import scala.scalajs.js
@@ -25,7 +25,6 @@ class MyTaskDetailsCtrl(scope: MyTaskDetailsCtrlScope, stateParams: js.Dynamic, 
   scope.init(stateParams, state)
 }
 
-@RawJSType
 @js.native
 trait MyTaskDetailsCtrlScope extends MyTaskCtrlScope {
   var selectedTask: Task = js.native
@@ -42,6 +41,9 @@ trait MyTaskDetailsCtrlScope extends MyTaskCtrlScope {
   var deallocate: js.Function = js.native
   var assignToSupervisor: js.Function = js.native
   var refreshMyTaskDetails: js.Function0[Unit] = js.native
+  var taskOutputSchemaForm: js.Dynamic = js.native
+  def $apply(): Unit = js.native
+  def $broadcast(name: String): js.Dynamic = js.native
 }
 
 object MyTaskDetailsCtrlScope {
@@ -67,6 +69,7 @@ object MyTaskDetailsCtrlScope {
           populateTaskDetails(selectedTaskId)
           scope.$apply()
         }
+        ()
       }
 
       scope.startTask = { () =>

@@ -1,7 +1,7 @@
 package com.quamevex.nubraui.state.taskui.myTask
 
 import scala.scalajs.js
-import scala.scalajs.js.annotation.{JSExport, RawJSType}
+import scala.scalajs.js.annotation.JSExport
 
 @JSExport
 class MyTaskListCtrl(scope: MyTaskListCtrlScope) {
@@ -13,7 +13,6 @@ class MyTaskListCtrl(scope: MyTaskListCtrlScope) {
 
 
 
-@RawJSType
 @js.native
 trait MyTaskListCtrlScope extends js.Object {
   

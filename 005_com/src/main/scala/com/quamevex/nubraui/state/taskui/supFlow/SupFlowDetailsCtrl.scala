@@ -1,7 +1,7 @@
 package com.quamevex.nubraui.state.taskui.supFlow
 
 import com.iteration3.solbenor.util.{ColumnDefinition, _}
-import com.quamevex.nubraui.service.flowreader.{FlowDetails, FlowReaderBackend}
+import com.quamevex.gsui.service.flowreader.{FlowDetails, FlowReaderBackend}
 import com.quamevex.nubraui.service.flowwriter.{CancelFlow, ChangePriority, FlowWriterBackend, Retry}
 import com.quamevex.nubraui.service.taskreader.{TaskListAll, TaskReaderBackend}
 import com.quamevex.nubraui.state.taskui.SupFlowCtrlScope
@@ -12,7 +12,7 @@ import solbenor.com.quamevex.nubradata.enums.TaskState
 import scala.concurrent.ExecutionContext.Implicits._
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
-import scala.scalajs.js.annotation.{JSExport, RawJSType}
+import scala.scalajs.js.annotation.JSExport
 import scala.scalajs.js.timers._
 
 @JSExport
@@ -31,7 +31,6 @@ class SupFlowDetailsCtrl(scope: SupFlowDetailsCtrlScope,
 
 }
 
-@RawJSType
 @js.native
 trait SupFlowDetailsCtrlScope extends SupFlowCtrlScope {
 
@@ -56,6 +55,8 @@ trait SupFlowDetailsCtrlScope extends SupFlowCtrlScope {
   var search: js.Function = js.native
 
   var refreshFlowDetails: js.Function0[Unit] = js.native
+
+  def $apply(): Unit = js.native
 
 }
 

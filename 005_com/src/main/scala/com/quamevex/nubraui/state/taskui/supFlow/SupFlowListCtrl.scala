@@ -2,7 +2,6 @@ package com.quamevex.nubraui.state.taskui.supFlow
 
 import scala.scalajs.js
 
-@js.annotation.RawJSType
 @js.native
 trait SupFlowListCtrlScope extends js.Object {
 

@@ -2,7 +2,7 @@ package com.quamevex.nubraui.state.taskui.supFlow
 
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
-import com.quamevex.nubraui.service.flowreader._
+import com.quamevex.gsui.service.flowreader._
 import com.quamevex.nubraui.state.taskui.SupFlowCtrlScope
 
 import solbenor.com.quamevex.nubradata.enums.FlowState
@@ -11,7 +11,6 @@ import com.iteration3.solbenor.util.UiGrid
 import com.iteration3.solbenor.util.UiGrid._
 import com.iteration3.solbenor.util.ColumnDefinition
 
-@js.annotation.RawJSType
 @js.native
 trait SupFlowTypeStateCtrlScope extends SupFlowCtrlScope {
 
@@ -69,7 +68,7 @@ object SupFlowTypeStateCtrlScope {
           scope.flowGridOption.setData(output.toJSArray)
           println(scope.flowGridOption.getData)
           // Keeps the unfiltered rows as the source for search.
-          scope.flowList = output.toJSArray
+          scope.flowList = output.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
           // The callback runs outside Angular's digest, so without $apply the view would not
           // refresh.
           scope.asInstanceOf[js.Dynamic].$apply()

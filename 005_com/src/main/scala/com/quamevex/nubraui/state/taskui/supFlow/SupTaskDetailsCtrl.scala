@@ -1,7 +1,7 @@
 package com.quamevex.nubraui.state.taskui.supFlow
 
 import com.iteration3.solbenor.util.{ColumnDefinition, UiGrid}
-import com.quamevex.nubraui.service.flowreader.{FlowReaderBackend, SubFlowList}
+import com.quamevex.gsui.service.flowreader.{FlowReaderBackend, SubFlowList}
 import com.quamevex.nubraui.service.taskreader.{ExceptionList, ExitQList, OutputDataSchema, SubTaskList, TaskDetails, TaskReaderBackend}
 import com.quamevex.nubraui.state.TaskuiCtrlScope
 import com.quamevex.nubraui.util.SchemaForm
@@ -13,7 +13,7 @@ import scala.concurrent.ExecutionContext.Implicits.global
 import scala.scalajs.js.Array
 import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
-import scala.scalajs.js.annotation.{JSExport, RawJSType}
+import scala.scalajs.js.annotation.JSExport
 
 @JSExport
 class SupTaskDetailsCtrl(scope: SupTaskDetailsCtrlScope, stateParams: js.Dynamic, filter: js.Dynamic) {
@@ -30,7 +30,6 @@ class SupTaskDetailsCtrl(scope: SupTaskDetailsCtrlScope, stateParams: js.Dynamic
  * Every member here is a property of the Angular scope object, read by the page template.
  */
 @js.native
-@RawJSType
 trait SupTaskDetailsCtrlScope extends TaskuiCtrlScope {
 
   var selectedTask: Task = js.native
@@ -217,14 +216,14 @@ object SupTaskDetailsCtrlScope {
             taskId = taskId
           )).onSuccess {
             case Right(resp) =>
-              scope.taskExceptionList = resp.toJSArray
+              scope.taskExceptionList = resp.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
           }
         case TaskState.EXIT_Q.id =>
           TaskReaderBackend.exitQList(ExitQList.Input(
             taskId = taskId
           )).onSuccess {
             case Right(resp) =>
-              scope.taskExitQList = resp.toJSArray
+              scope.taskExitQList = resp.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
           }
         case _ =>
       }

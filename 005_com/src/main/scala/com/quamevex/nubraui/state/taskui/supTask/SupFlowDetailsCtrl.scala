@@ -1,8 +1,8 @@
 package com.quamevex.nubraui.state.taskui.supTask
 
 import com.iteration3.solbenor.util.{BSButtonParam, BSDialog, BSDialogParam, ColumnDefinition, Toastr, UiGrid}
-import com.quamevex.nubraui.service.flowreader.FlowDetails
-import com.quamevex.nubraui.service.flowreader.FlowReaderBackend
+import com.quamevex.gsui.service.flowreader.FlowDetails
+import com.quamevex.gsui.service.flowreader.FlowReaderBackend
 import com.quamevex.nubraui.service.flowwriter.CancelFlow
 import com.quamevex.nubraui.service.flowwriter.ChangePriority
 import com.quamevex.nubraui.service.flowwriter.FlowWriterBackend

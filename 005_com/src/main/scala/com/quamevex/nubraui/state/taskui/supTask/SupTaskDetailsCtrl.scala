@@ -1,7 +1,7 @@
 package com.quamevex.nubraui.state.taskui.supTask
 
 import com.iteration3.solbenor.util.{BSButtonParam, BSDialog, BSDialogParam, Toastr, UiGrid, ColumnDefinition}
-import com.quamevex.nubraui.service.flowreader.{FlowReaderBackend, SubFlowList}
+import com.quamevex.gsui.service.flowreader.{FlowReaderBackend, SubFlowList}
 import com.quamevex.nubraui.service.taskreader.{CanExit, ExceptionList, ExitQList, OutputDataSchema, SubTaskList, TaskReaderBackend, TaskDetails}
 import com.quamevex.nubraui.service.taskwriter.{AssignToMe, ForceComplete, TaskWriterBackend}
 import com.quamevex.nubraui.state.taskui.SupTaskCtrlScope
@@ -91,6 +91,7 @@ object SupTaskDetailsCtrlScope {
           populateTaskDetails(taskId)
           scope.setHeader(scope.selectedTask.taskName, "T")
         }
+        ()
       }
 
       scope.assignToMe = (taskId : String) => {

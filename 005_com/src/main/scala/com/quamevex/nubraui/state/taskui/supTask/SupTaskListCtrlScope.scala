@@ -2,9 +2,9 @@ package com.quamevex.nubraui.state.taskui.supTask
 
 import com.quamevex.nubraui.state.taskui.SupTaskCtrlScope
 
-import scala.scalajs.js.annotation.ScalaJSDefined
+import scala.scalajs.js
 
-@ScalaJSDefined
+@js.native
 trait SupTaskListCtrlScope extends SupTaskCtrlScope
 
 object SupTaskListCtrlScope {

@@ -9,9 +9,7 @@ import scala.scalajs.js
 import scala.scalajs.js.JSConverters._
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.scalajs.js.Any
-import scala.scalajs.js.annotation.RawJSType
 
-@RawJSType
 @js.native
 trait SupTaskStateCtrlScope extends SupTaskListCtrlScope {
   var uiGrid: UiGrid = js.native
@@ -38,7 +36,7 @@ object SupTaskStateCtrlScope {
 
       if (scope.state.length == 1) {
 
-        scope.setHeader()(scope.state(0),"T")
+        scope.setHeader(scope.state(0),"T")
 
       } else {
         scope.state.toList.foreach(state => {
@@ -46,16 +44,16 @@ object SupTaskStateCtrlScope {
           if (state == TaskState.ALLOCATED.id || state == TaskState.TO_BE_ALLOCATED.id || state == TaskState.STARTED.id
             || state == TaskState.PARTIALLY_COMPLETED.id || state == TaskState.CREATED.id || state == TaskState.RESOURCE_UNAVAILABLE.id) {
 
-            scope.setHeader()("ACTIVE","T")
+            scope.setHeader("ACTIVE","T")
 
           }else if(state == TaskState.EXCEPTION_Q.id || state == TaskState.EXIT_Q.id || state == TaskState.PENDING_CANCELLED.id){
 
-            scope.setHeader()("EXCEPTION","T")
+            scope.setHeader("EXCEPTION","T")
             return
 
           }else if(state == TaskState.COMPLETED.id || state == TaskState.FORCE_COMPLETED.id || state == TaskState.CANCELLED.id){
 
-            scope.setHeader()("FINISHED","T")
+            scope.setHeader("FINISHED","T")
             return
           }
 
