@@ -7,7 +7,8 @@ PORT="${PORT:-9000}"
 pids=()
 trap 'kill "${pids[@]}" 2>/dev/null || true' EXIT
 
-java -Dhttp.address=127.0.0.1 -Dhttp.port="$PORT" -Dpidfile.path=/dev/null \
+# Play's Assets (the web UI's files) looks at a JDK class that JDK 17 does not export.
+java -Dhttp.address=127.0.0.1 -Dhttp.port="$PORT" -Dpidfile.path=/dev/null --add-exports java.base/sun.net.www.protocol.file=ALL-UNNAMED \
   -cp "app/target/classes:$(cat app/target/classpath.txt)" play.core.server.NettyServer app &
 pids+=($!)
 wait "${pids[-1]}"

@@ -18,5 +18,11 @@ object Routes extends Router.Routes {
   def documentation: Seq[(String, String, String)] = mounts.flatMap(_._2.documentation)
 
   def routes: PartialFunction[RequestHeader, Handler] =
-    mounts.map(_._2.routes).foldLeft(PartialFunction.empty[RequestHeader, Handler])(_ orElse _)
+    mounts.map(_._2.routes).foldLeft(PartialFunction.empty[RequestHeader, Handler])(_ orElse _) orElse assets
+
+  /** GET /assets/<file> serves public/<file> from the classpath, e.g. the linked web UI at /assets/ui.js. */
+  private val assets: PartialFunction[RequestHeader, Handler] = {
+    case request if request.method == "GET" && request.path.startsWith("/assets/") =>
+      controllers.Assets.at("/public", request.path.stripPrefix("/assets/"))
+  }
 }
