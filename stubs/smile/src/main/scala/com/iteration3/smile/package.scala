@@ -8,6 +8,8 @@ import scala.util.Try
 package object smile {
   type ObjectId = org.bson.types.ObjectId
   type JBoolean = java.lang.Boolean
+  type CalendarDate = primitive.CalendarDate
+  val CalendarDate = primitive.CalendarDate
 
   def error(message: String): Nothing = throw new RuntimeException(message)
 
