@@ -1,13 +1,20 @@
 #!/usr/bin/env bash
-# Starts the program on 127.0.0.1 (port PORT, default 9000) after the stand-ins it needs.
+# Starts the program on 127.0.0.1 (port PORT, default 9000) after the stand-ins it needs (MongoDB: MONGO_PORT, default 27017).
 # Build first with: mvn -B verify
 set -euo pipefail
 cd "$(dirname "$0")"
 PORT="${PORT:-9000}"
+MONGO_PORT="${MONGO_PORT:-27017}"
 pids=()
 trap 'kill "${pids[@]}" 2>/dev/null || true' EXIT
+trap 'exit 130' INT TERM
 
-java -Dhttp.address=127.0.0.1 -Dhttp.port="$PORT" -Dpidfile.path=/dev/null \
+# The MongoDB stand-in (in memory: its data lasts as long as this run); the app waits until it accepts connections.
+java -cp "stubs/mongo-server/target/classes:$(cat stubs/mongo-server/target/classpath.txt)" MongoServerMain 127.0.0.1 "$MONGO_PORT" &
+pids+=($!)
+for _ in $(seq 100); do (exec 3<>"/dev/tcp/127.0.0.1/$MONGO_PORT") 2>/dev/null && break; sleep 0.2; done
+
+java -Dmongo.host=127.0.0.1 -Dmongo.port="$MONGO_PORT" -Dhttp.address=127.0.0.1 -Dhttp.port="$PORT" -Dpidfile.path=/dev/null \
   -cp "app/target/classes:$(cat app/target/classpath.txt)" play.core.server.NettyServer app &
 pids+=($!)
 wait "${pids[-1]}"

@@ -1,6 +1,5 @@
 package com.quamevex.gsmongo.team
 
-import com.quamevex.gsdata.MongoConversions._
 import com.iteration3.smile.mongo.reader._
 import com.iteration3.smile.mongo.BasicDbObjectWrapper
 import com.iteration3.smile.common.{ ConstraintsCheker }
