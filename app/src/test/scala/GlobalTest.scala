@@ -24,6 +24,8 @@ object SecondRecordingModule extends RecordingModule("Second")
 
 class GlobalTest {
   @Test def startsTheListedModulesInOrderAndStopsThemInReverse(): Unit = {
+    InProcessMongo.start()
+    Recorded.events.clear()
     Play.start(new DefaultApplication(new File("."), getClass.getClassLoader, None, Mode.Test))
     Play.stop()
     assertEquals(List("start First", "start Second", "stop Second", "stop First"), Recorded.events.toList)
