@@ -13,10 +13,11 @@ class SuperUserSeedTest {
     UserWriter() remove UserQuery().userName.is("superuser")
     Play.start(new DefaultApplication(new File("."), getClass.getClassLoader, None, Mode.Test))
     Play.stop()
-    GSMongoObject.createSuperUser()
 
-    val users = UserQuery().userName.is("superuser").find()
-    assertEquals(List(SecurityUtil.hashPassword("PASSWORD_PLACEHOLDER")), users.map(_.password))
-    assertTrue(users.head.isAdmin && users.head.isSuperAdmin)
+    def superusers = UserQuery().userName.is("superuser").find()
+    assertEquals(List(SecurityUtil.hashPassword("PASSWORD_PLACEHOLDER")), superusers.map(_.password))
+    assertTrue(superusers.head.isAdmin && superusers.head.isSuperAdmin)
+    GSMongoObject.createSuperUser()
+    assertEquals(1, superusers.size)
   }
 }
