@@ -14,7 +14,8 @@ java -cp "stubs/mongo-server/target/classes:$(cat stubs/mongo-server/target/clas
 pids+=($!)
 for _ in $(seq 100); do (exec 3<>"/dev/tcp/127.0.0.1/$MONGO_PORT") 2>/dev/null && break; sleep 0.2; done
 
-java -Dmongo.host=127.0.0.1 -Dmongo.port="$MONGO_PORT" -Dhttp.address=127.0.0.1 -Dhttp.port="$PORT" -Dpidfile.path=/dev/null \
+# Play's Assets (the web UI's files) looks at a JDK class that JDK 17 does not export.
+java -Dmongo.host=127.0.0.1 -Dmongo.port="$MONGO_PORT" -Dhttp.address=127.0.0.1 -Dhttp.port="$PORT" -Dpidfile.path=/dev/null --add-exports java.base/sun.net.www.protocol.file=ALL-UNNAMED \
   -cp "app/target/classes:$(cat app/target/classpath.txt)" play.core.server.NettyServer app &
 pids+=($!)
 wait "${pids[-1]}"
