@@ -26,7 +26,7 @@ case class FlowCompleted(flowId:ObjectId) extends NubraStreamEvent {
 	def toDBObject = {
 		val ret = new BasicDBObject
 		val wrapper = new BasicDbObjectWrapper(ret)
-		{wrapper.putObjectId("flowId", flowId)}
+		wrapper.putObjectId("flowId", flowId)
 		ret
 	}
 }

@@ -8,6 +8,8 @@ import com.iteration3.smile._
 import com.mongodb.BasicDBObject
 
 case class TaskCancelled(taskId: ObjectId) extends NubraStreamEvent {
+	def this(wrapper: BasicDbObjectWrapper) = this(wrapper.getObjectId("taskId"))
+
 	/**
 	 * The cast cannot fail because jsonWrites is declared to return a JsObject.
 	 */

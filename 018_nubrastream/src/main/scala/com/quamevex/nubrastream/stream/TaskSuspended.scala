@@ -9,6 +9,8 @@ import com.iteration3.smile._
 import com.mongodb.BasicDBObject
 
 case class TaskSuspended(taskId: ObjectId, reason: Option[String] = None) extends NubraStreamEvent {
+	def this(wrapper: BasicDbObjectWrapper) = this(wrapper.getObjectId("taskId"), wrapper.getStringOption("reason"))
+
 	/**
 	 * The cast cannot fail because jsonWrites is declared to return a JsObject.
 	 */
