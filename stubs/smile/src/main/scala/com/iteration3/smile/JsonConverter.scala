@@ -47,6 +47,4 @@ object JsonConverter {
 /** Reads an event or row back from its stored document. */
 trait DBObjectReader[T] {
   def fromDBObject(dbObject: BasicDBObject): T
-  /** The schema of what is read back: a JSON object, declared no narrower. */
-  def jsonSchema: JsValue = Json.obj("type" -> "object")
 }
