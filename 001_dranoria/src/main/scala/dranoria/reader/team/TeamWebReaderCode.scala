@@ -21,7 +21,7 @@ object TeamWebReaderCode extends TeamWebReaderTrait {
 
     val data =  q.find() map {row: TeamRow =>
       Team(
-        _id             = row._id
+        id              = row._id
         ,teamCode       = row.teamCode
         ,teamTitle      = row.teamTitle
         ,flow           = row.flow
@@ -40,9 +40,9 @@ object TeamWebReaderCode extends TeamWebReaderTrait {
       .find() map { row =>
 
       TeamUserTask(
-        _id = row._id
+        id = row._id
         ,userName = row.userName
-        ,taskName = row.taskName
+        ,task = row.taskName
         ,isTaskSupervisor = row.isTaskSupervisor
         ,isFlowSupervisor = row.isFlowSupervisor
       )
@@ -59,12 +59,12 @@ object TeamWebReaderCode extends TeamWebReaderTrait {
     val teamDetails = TeamQuery().teamCode.is(input.teamCode)
       .findOne() map { row =>
       Team(
-        _id             = row._id
+        id              = row._id
         ,teamCode       = row.teamCode
         ,teamTitle      = row.teamTitle
         ,flow           = row.flow
         ,parentTeamCode = row.parentTeamCode
-        ,userTaskList = userTaskList
+        ,userTasks    = userTaskList
         ,subTeamList  = subTeamList
       )
     }

@@ -2,7 +2,6 @@ package dranoria.reader.team
 
 import play.api.mvc._
 import com.quamevex.gsdata.data.Team
-import controllers.utils.Formatters._
 import play.api.libs.json._
 
 trait TeamWebReaderTrait extends Controller {

@@ -34,7 +34,7 @@ object AllView extends Action[AllViewTypes] {
 			)
 		}
 
-		def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]
+		def fromJson(json: JsValue): JsResult[Input] = json.validate[Input](jsonReads)
 
 		implicit object jsonReads extends Reads[Input] {
 			/**

@@ -55,7 +55,7 @@ object DetailsView extends Action[DetailsViewTypes]{
      * Reads ignores its argument, so any JSON value, even a non-object, yields JsSuccess(Input()).
      */
     def fromJson(json: JsValue):JsResult[Input] = {
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
 
     implicit object jsonReads extends Reads[Input] {

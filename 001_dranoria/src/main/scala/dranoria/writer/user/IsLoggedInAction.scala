@@ -57,7 +57,7 @@ object IsLoggedInAction extends Action[IsLoggedInActionTypes] {
 		}
 		
         def fromJson(json: JsValue): JsResult[Input] = {
-            json.validate[Input]
+            json.validate[Input](jsonReads)
         }
  
         // These Reads ignore the JSON entirely and always succeed, so fromJson and createInput

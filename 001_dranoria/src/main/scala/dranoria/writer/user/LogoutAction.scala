@@ -69,7 +69,7 @@ object LogoutAction extends Action[LogoutActionTypes] {
     }
   
     def fromJson(json: JsValue):JsResult[Input] = {
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
     
     // Input has no fields, so any JSON value, even null or an array, reads as JsSuccess(Input()),

@@ -58,7 +58,7 @@ object FlowSummaryDuration extends JsonReader[FlowSummaryDuration] {
 	 * Lazy, so DateWithCount.jsonSchema is only read on first use, not when this object
 	 * initialises.
 	 */
-	override lazy val jsonSchema: JsValue = {
+	lazy val jsonSchema: JsValue = {
 
 		Json.obj(
 

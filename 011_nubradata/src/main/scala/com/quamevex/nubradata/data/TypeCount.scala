@@ -44,7 +44,7 @@ object TypeCount extends JsonReader[TypeCount]{
    * Both fields are required here to match jsonReads, which yields a JsError when either key or
    * value is absent.
    */
-  override lazy val jsonSchema: JsValue = Json.obj(
+  lazy val jsonSchema: JsValue = Json.obj(
     "title" -> "TypeCount",
     "type" -> "object",
     "properties" -> Json.obj(

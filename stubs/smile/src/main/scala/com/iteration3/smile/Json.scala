@@ -11,5 +11,4 @@ trait Jsonable {
 
 trait JsonReader[T] {
   def fromJson(json: JsValue): JsResult[T]
-  def jsonSchema: JsValue
 }

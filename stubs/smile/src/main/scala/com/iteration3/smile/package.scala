@@ -64,4 +64,13 @@ package object smile {
       case _ => Reads.BooleanReads.reads(json)
     }
   }
+
+  /** A command's result as an HTTP result: 200 with the output's JSON, else an error (kplay.action). */
+  implicit class RichJsonableTryT[T <: Jsonable](t: Try[T]) {
+    def mapToOkJsonResult: play.api.mvc.Result = kplay.action.ActionResults.fromTry(t)
+  }
+
+  implicit class RichSeq[T](seq: Seq[T]) {
+    def has(x: Any): Boolean = seq.contains(x)
+  }
 }

@@ -36,7 +36,7 @@ object RemoveUserCommand extends Command[RemoveUserCommandTypes] {
   }
 
   object Input {
-    implicit val jsonWrites =
+    implicit val jsonWrites: Writes[RemoveUserCommand.Input] =
     new Writes[RemoveUserCommand.Input] { def writes(me: Input) = Json.obj(
       "userName" -> Json.toJson(me.userName)
     )}
@@ -54,7 +54,7 @@ object RemoveUserCommand extends Command[RemoveUserCommandTypes] {
   }
 
   object Output {
-    implicit val jsonWrites =
+    implicit val jsonWrites: Writes[RemoveUserCommand.Output] =
     new Writes[RemoveUserCommand.Output] { def writes(me: Output) = Json.obj(
       "removed" -> Json.toJson(me.removed)
     )}

@@ -1,7 +1,7 @@
 package com.quamevex.gsdomain.aggregate.usertask
 
 import com.iteration3._
-import com.iteration3.smile.Smile._
+import com.iteration3.Smile._
 import com.iteration3.smile._
 import com.iteration3.smile.stream._
 import com.iteration3.smile.test._
