@@ -41,6 +41,7 @@ class UiScriptTest {
   ).flatMap { case (pkg, names) => names.split(" ").map(name => s"com.quamevex.$pkg.$name") }.sorted
 
   @Test def servesTheLinkedUiScriptThatExportsTheControllers(): Unit = {
+    InProcessMongo.start()
     val server = new NettyServer(new StaticApplication(new File(".")), Some(0), None, "127.0.0.1", Mode.Test)
     val script = Files.createTempFile("ui", ".js")
     try {
