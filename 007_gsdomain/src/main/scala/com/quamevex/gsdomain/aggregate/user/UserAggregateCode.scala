@@ -15,7 +15,7 @@ class UserAggregateCode(domainRef: DomainRef) extends UserAggregateCommands {
       id,
       input.userName,
       input.fullName,
-      input.password,
+      com.quamevex.gsdata.SecurityUtil.hashPassword(input.password),
       if (input.robot.isDefined) input.robot.get else false,
       if (input.isAdmin.isDefined) input.isAdmin.get else false,
       false,

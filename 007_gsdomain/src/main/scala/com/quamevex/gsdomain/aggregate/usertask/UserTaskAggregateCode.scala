@@ -13,8 +13,8 @@ class UserTaskAggregateCode(domainRef: DomainRef) extends UserTaskAggregateComma
       input.teamCode,
       input.task,
       input.userName,
-      input.isTaskSupervisor getOrElse false,
-      input.isFlowSupervisor getOrElse false)
+      input.isTaskSupervisor getOrElse false: Boolean,
+      input.isFlowSupervisor getOrElse false: Boolean)
     TeamUserTaskWriter().save(row)
     MapUserTaskCommand.Output(id)
   }
