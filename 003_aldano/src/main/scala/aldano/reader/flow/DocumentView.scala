@@ -13,7 +13,6 @@ object DocumentView extends Action[DocumentViewTypes] {
   import common.ConstraintsCheker.checkConstraints
 
   import common.JsonImports._
-  import JsValue.jsValueToJsLookup
 
   val fqName = "reader::AldaNo::Flow.document"
 

@@ -34,7 +34,7 @@ object ExceptionCountByFlowTypesView extends Action[ExceptionCountByFlowTypesVie
     }
     
     def fromJson(json: JsValue): JsResult[Input] = {
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
     
     implicit object jsonReads extends Reads[Input] {

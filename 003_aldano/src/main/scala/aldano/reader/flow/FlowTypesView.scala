@@ -39,7 +39,7 @@ object FlowTypesView extends Action[FlowTypesViewTypes] {
 
     def fromJson(json: JsValue): JsResult[Input] = {
       // Resolves to jsonReads below, so validation cannot fail.
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
 
     implicit object jsonReads extends Reads[Input] {

@@ -36,7 +36,7 @@ object ModuleFlowTypesView extends Action[ModuleFlowTypesViewTypes] {
    * This is the companion object of the actual Input
    */
   object Input extends JsonReader[Input] {
-    def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]
+    def fromJson(json: JsValue): JsResult[Input] = json.validate[Input](jsonReads)
 
     implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = {

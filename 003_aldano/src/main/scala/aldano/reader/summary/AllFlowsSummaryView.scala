@@ -37,7 +37,7 @@ object AllFlowsSummaryView extends Action[AllFlowsSummaryViewTypes] {
   }
 
   object Input extends com.iteration3.smile.JsonReader[Input] {
-    def fromJson(json: JsValue) = json.validate[Input]
+    def fromJson(json: JsValue) = json.validate[Input](jsonReads)
 
     // The input has no fields, so it is written as an empty object
     implicit val jsonWrites: play.api.libs.json.Writes[Input] = new play.api.libs.json.Writes[Input] {

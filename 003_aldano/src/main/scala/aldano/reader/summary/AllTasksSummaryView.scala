@@ -1,6 +1,7 @@
 package aldano.reader.summary
 
 import scala.collection.immutable._
+import com.iteration3.Smile
 import com.iteration3.smile._
 import com.iteration3.smile.kplay._
 import com.iteration3.smile.kplay.action._

@@ -18,6 +18,8 @@ object AllUsersSummaryView extends Action[AllUsersSummaryViewTypes] {
 
   val fqName = "reader::AldaNo::Summary.allUsersSummary"
 
+  type QueryRef = aldano.reader.summary.QueryRef
+
   val authenticate: Boolean        = false
   val roleList    : List[String]   = Nil
   val allowed     : Option[Boolean]= None
@@ -41,7 +43,7 @@ object AllUsersSummaryView extends Action[AllUsersSummaryViewTypes] {
 
   object Input extends JsonReader[Input] {
 
-    def fromJson( json: JsValue):JsResult[Input]  = json.validate[Input]
+    def fromJson( json: JsValue):JsResult[Input]  = json.validate[Input](jsonReads)
 
     implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input) =  Json.obj(

@@ -8,7 +8,7 @@ import com.iteration3.smile.kplay.action.{Action, ActionInput, ActionTypes, Secu
 import com.iteration3.smile.utils.MapUtil
 
 object AddCommentAction extends Action[AddCommentActionTypes] {
-  import com.iteration3.smile.Smile
+  import com.iteration3.Smile
 
   type DomainRef = aldano.writer.task.DomainRef
 

@@ -1,7 +1,5 @@
 package aldano.writer.task
 
-import scalaz._
-import Scalaz._
 import com.iteration3._
 import com.iteration3.smile.{ObjectId, ObjectIdReads, ObjectIdWrites}
 import com.iteration3.smile.kplay.action.{Action, ActionInput, ActionTypes, SecuredPostable}

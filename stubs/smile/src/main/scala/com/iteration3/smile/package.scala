@@ -9,6 +9,7 @@ package object smile {
   type ObjectId = org.bson.types.ObjectId
   type JBoolean = java.lang.Boolean
   type CalendarDate = primitive.CalendarDate
+  type Constraint = common.ConstraintsCheker.Constraint
   val CalendarDate = primitive.CalendarDate
 
   def error(message: String): Nothing = throw new RuntimeException(message)
