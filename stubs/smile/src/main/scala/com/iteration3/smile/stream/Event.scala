@@ -18,8 +18,9 @@ case object PastEvent extends Event {
   def resolve: Event = this
 }
 
-/** Where an event stands in its stream: its sequence number (from 1) and when it was persisted. */
-class EventContext(val sequenceNr: Long, val persisted: com.iteration3.smile.DateTime, val redeliver: Option[Int]) {
+/** Where an event stands in its stream: its sequence number (from 1), when it was persisted, and its tagging if any. */
+class EventContext(val sequenceNr: Long, val persisted: com.iteration3.smile.DateTime, val redeliver: Option[Int],
+                   val tagging: Option[Tagging] = None) {
   def seqNo: Long = sequenceNr
   def timestamp: com.iteration3.smile.DateTime = persisted
 }

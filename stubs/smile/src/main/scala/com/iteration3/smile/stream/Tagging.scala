@@ -1,4 +1,5 @@
 /* Stand-in for the maker's tagging of raised events. */
 package com.iteration3.smile.stream
 
-class Tagging
+/** source: where the tagged events come from. */
+class Tagging(val source: String = "")
