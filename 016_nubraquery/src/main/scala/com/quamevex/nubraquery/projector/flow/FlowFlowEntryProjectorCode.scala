@@ -61,10 +61,10 @@ object FlowFlowEntryProjectorCode extends FlowProjector.FlowEntryGroup {
       JsonConverter.toDbObject(Json.parse(event.data).asInstanceOf[JsObject]),
       event.displayId,
       priority = event.priority,
-      parentTaskOId = event.parentTaskId,
-      parentFlowOId = parentFlow,
-      queuedTime = context.timestamp,
-      supervisors = tasks)
+      parentTaskEntry_oid = event.parentTaskId,
+      parentFlowEntry_oid = parentFlow,
+      createdTime = context.timestamp,
+      supervisorList = tasks)
 
      FlowViewWriter().save(row);
   }
@@ -140,11 +140,11 @@ object FlowFlowEntryProjectorCode extends FlowProjector.FlowEntryGroup {
 
   override def project(event: CommentAddedToFlow, context: EventContext): Unit = {
     val row = CommentViewRow(
-      flowOId = event.flowId,
-      taskOId = event.taskId,
+      flowEntry_oid = event.flowId,
+      taskEntry_oid = event.taskId,
       userName = event.userName,
       comment = event.comment,
-      time = context.timestamp)
+      createdTime = context.timestamp)
     CommentViewWriter().save(row);
     println("projectd FlowEntry : " +event)
   }
@@ -167,11 +167,11 @@ object FlowFlowEntryProjectorCode extends FlowProjector.FlowEntryGroup {
     val exceptionType = ExceptionType.withId(event.exceptionType)
 
     val row = ExceptionQViewRow(
-      exceptionType = exceptionType,
-      flowOId = event.flowId,
+      exceptiontype = exceptionType,
+      flowEntry_oid = event.flowId,
       comment = event.comment,
       details = event.details,
-      created = context.timestamp)
+      createdTime = context.timestamp)
 
     ExceptionQViewWriter().save(row);
    

@@ -4,7 +4,6 @@ import com.iteration3._
 import com.quamevex.nubradata.enums.FlowState
 import com.quamevex.nubradata.enums.TaskState
 import com.quamevex.nubradata.enums.ExceptionType
-import com.quamevex.nubrastream.stream.Implicits._
 import com.quamevex.nubrastream.stream._
 import com.quamevex.gsmongo.teamusertask._
 import com.quamevex.nubrareadmongo.flowview._
@@ -49,13 +48,13 @@ object FlowTaskEntryProjectorCode extends FlowProjector.TaskEntryGroup {
         map(_.userName)
     } else Nil
 
-    // flowEntryName joins names with a dot, e.g. flow "order" and task "review" give
+    // fqTaskName joins names with a dot, e.g. flow "order" and task "review" give
     // "order.review".
     val row = TaskViewRow(_id = event.taskId,
       taskName = event.taskName,
       flowName = event.flowName,
       flowId = event.flowId,
-      flowEntryName = event.flowName + "." + event.taskName,
+      fqTaskName = event.flowName + "." + event.taskName,
       taskType = event.taskType,
       state = TaskState.CREATED.toNameString,
       inputData = JsonConverter.toDbObject(Json.parse(event.inputData).asInstanceOf[JsObject]),
@@ -63,9 +62,9 @@ object FlowTaskEntryProjectorCode extends FlowProjector.TaskEntryGroup {
       outputData = new BasicDBObject(),
       displayId = event.displayId,
       flowEntry_oid = event.flowId,
-      parentTaskId = event.parentTaskId,
+      parentTaskEntry_oid = event.parentTaskId,
       createdTime = context.timestamp,
-      assignedUsers = users)
+      supervisorList = users)
 
     TaskViewWriter().save(row)
   }
@@ -138,10 +137,10 @@ object FlowTaskEntryProjectorCode extends FlowProjector.TaskEntryGroup {
     // throws if the task row is absent.
     val flowId = q.findOne.map(_.flowEntry_oid).get
 
-    val row = ExitQViewRow(taskId = event.taskId,
-      flowId = flowId,
+    val row = ExitQViewRow(taskEntry_oid = event.taskId,
+      flowEntry_oid = flowId,
       constraintList = event.constraintList,
-      timestamp = context.timestamp)
+      createdTime = context.timestamp)
 
     ExitQViewWriter().save(row)
   }
@@ -192,12 +191,12 @@ object FlowTaskEntryProjectorCode extends FlowProjector.TaskEntryGroup {
     TaskViewWriter().updateOne(q, u)
 
     val row = ExceptionQViewRow(
-      exceptionType = ExceptionType.withId(event.exceptionType),
-      taskId = task.get.flowEntry_oid,
-      entityId = Some(event.taskId),
+      exceptiontype = ExceptionType.withId(event.exceptionType),
+      flowEntry_oid = task.get.flowEntry_oid,
+      taskEntry_oid = Some(event.taskId),
       comment = event.comment,
       details = event.details,
-      timestamp = context.timestamp)
+      createdTime = context.timestamp)
 
     ExceptionQViewWriter().save(row)
 

@@ -267,7 +267,7 @@ object SummaryTaskEntryProjectorCode extends TaskEntryGroup {
 					val userEntryMayBe = q.findOne
 					// Seed a zeroed row so the updateOne below has a row to match.
 					if (!userEntryMayBe.isDefined) {
-						val row = UserQueueRow(userName = userName, userId = userProfile._id, activeCount = 0, completedCount = 0)
+						val row = UserQueueRow(userName = userName, profile_oid = userProfile._id, activeCount = 0, completedCount = 0)
 						UserQueueWriter().save(row)
 					}
 
