@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's workflow engine types that the project names: flow definitions, the
- * engine's flow and task interfaces, and their values. The engine behind FlowApi and TaskApi is not here.
+ * engine's flow and task interfaces, and their values. The engine behind FlowApi and TaskApi is Engine.scala.
  */
 package com.iteration3.smile.flow
 
@@ -26,6 +26,8 @@ trait Task {
   def taskType: TaskType
   def isFlowSupervisor: Boolean
   def isTaskSupervisor: Boolean
+  def inputSchema: JsValue
+  def outputSchema: JsValue
 }
 
 trait Flow {
@@ -36,6 +38,9 @@ trait Flow {
   def netMap: Map[String, Any]
   def canCreateDocument(document: String): Boolean
   def getTask(taskName: String): Option[Task]
+  def tasks: List[Task]
+  def documentSchema: JsValue
+  def initDocumentSchema: JsValue
 }
 
 object Flow {

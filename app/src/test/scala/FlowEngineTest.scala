@@ -1,0 +1,58 @@
+import java.io.File
+
+import com.iteration3.Smile
+import com.iteration3.smile.flow._
+import com.quamevex.gsmongo.teamusertask.{TeamUserTaskRow, TeamUserTaskWriter}
+import com.quamevex.gsmongo.user.{UserRow, UserWriter}
+import com.quamevex.nubrastream.{NubraStreamReader, NubraStreamWriter}
+import org.bson.types.ObjectId
+import org.junit.Assert._
+import org.junit.{AfterClass, BeforeClass, Test}
+import play.api.libs.json.Json
+import play.api.{DefaultApplication, Mode, Play}
+
+/** The engine as the program binds it, driving the demo flow "Demo::Leave" (Request, then Approve) through its storage. */
+object FlowEngineTest {
+  @BeforeClass def startProgram(): Unit = {
+    InProcessMongo.start()
+    Play.start(new DefaultApplication(new File("."), getClass.getClassLoader, None, Mode.Test))
+  }
+
+  @AfterClass def stopProgram(): Unit = Play.stop()
+}
+
+class FlowEngineTest {
+  private val flows = Smile.grab[FlowApi]
+  private val tasks = Smile.grab[TaskApi]
+  private val spi = Smile.grab[FlowStorageSpi]
+  // The server is shared by the whole test run: each test works with a team of its own.
+  private val team = "team" + new ObjectId
+
+  private def user(name: String, taskNames: String*): String = {
+    UserWriter() save UserRow(userName = team + name, fullName = name, robot = false, maxTaskSize = Some(1))
+    for (taskName <- taskNames) TeamUserTaskWriter() save TeamUserTaskRow(teamCode = team, taskName = taskName, userName = team + name)
+    team + name
+  }
+
+  private def create(): ObjectId = flows.createFlowGeneric("Demo::Leave", Some(team), None, 2, """{"employee":"Ann"}""").get
+
+  private def only(flowId: ObjectId, taskName: String): TaskSummary = {
+    val List(task) = spi.readContainingTaskSummaryList(flowId, taskName)
+    task
+  }
+
+  @Test def creatingAFlowStartsItAndGivesItsFirstTaskToAnEligibleUserWithRoomElseTheTaskWaits(): Unit = {
+    val ann = user("ann", "Request")
+    user("bob", "Approve")
+    val first = create()
+    val second = create()
+
+    val flow = spi.readFlowSummary(first)
+    assertEquals((FlowState.IN_PROGRESS, Some(team), "Default", Json.obj("employee" -> "Ann")), (flow.state, flow.teamCode, flow.netName, flow.data))
+    val task = only(first, "Request")
+    assertEquals((TaskState.ALLOCATED, Some(ann), 2, Json.obj("employee" -> "Ann")), (task.state, task.assignedUserName, task.priority, task.input))
+    assertEquals(List(ann), tasks.getUserProfilesForTaskId(task.taskId).map(_.userName))
+    // ann's one place is taken
+    assertEquals((TaskState.RESOURCE_UNAVAILABLE, None), (only(second, "Request").state, only(second, "Request").assignedUserName))
+  }
+}
