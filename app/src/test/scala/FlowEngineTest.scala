@@ -5,6 +5,7 @@ import com.iteration3.smile.flow._
 import com.quamevex.gsmongo.teamusertask.{TeamUserTaskRow, TeamUserTaskWriter}
 import com.quamevex.gsmongo.user.{UserRow, UserWriter}
 import com.quamevex.nubrastream.{NubraStreamReader, NubraStreamWriter}
+import com.quamevex.nubrastream.stream._
 import org.bson.types.ObjectId
 import org.junit.Assert._
 import org.junit.{AfterClass, BeforeClass, Test}
@@ -54,5 +55,31 @@ class FlowEngineTest {
     assertEquals(List(ann), tasks.getUserProfilesForTaskId(task.taskId).map(_.userName))
     // ann's one place is taken
     assertEquals((TaskState.RESOURCE_UNAVAILABLE, None), (only(second, "Request").state, only(second, "Request").assignedUserName))
+  }
+
+  @Test def eachCompletedTaskFeedsTheDocumentToTheNextUntilTheLastCompletesAndEndsTheFlow(): Unit = {
+    user("ann", "Request")
+    val bob = user("bob", "Approve")
+    val flowId = create()
+    val request = only(flowId, "Request").taskId
+    tasks.start(request)
+    tasks.save(request, """{"days":3}""")
+    tasks.complete(request)
+
+    val approve = only(flowId, "Approve")
+    assertEquals((TaskState.COMPLETED, TaskState.ALLOCATED, Some(bob), Json.obj("employee" -> "Ann", "days" -> 3)),
+      (spi.readTaskSummary(request).state, approve.state, approve.assignedUserName, approve.input))
+    tasks.start(approve.taskId)
+    tasks.save(approve.taskId, "{}")
+    tasks.complete(approve.taskId)
+    // the exit check wants the approval
+    assertEquals(TaskState.EXIT_Q, spi.readTaskSummary(approve.taskId).state)
+
+    val before = NubraStreamReader.lastSeqNr
+    tasks.saveAndComplete(approve.taskId, """{"approved":true}""")
+    assertEquals(List(TaskOutputSaved(approve.taskId, """{"approved":true}"""), TaskCompleted(approve.taskId),
+      FlowDocumentUpdated(flowId, """{"employee":"Ann","days":3,"approved":true}"""), FlowCompleted(flowId), FlowEnded(flowId)),
+      NubraStreamReader.read(before, 10, NubraStreamWriter.eventResolver).map(_._1))
+    assertFalse(spi.taskExists(request))
   }
 }
