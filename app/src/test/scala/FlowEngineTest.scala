@@ -82,4 +82,52 @@ class FlowEngineTest {
       NubraStreamReader.read(before, 10, NubraStreamWriter.eventResolver).map(_._1))
     assertFalse(spi.taskExists(request))
   }
+
+  @Test def aDeallocatedTaskSkipsItsFormerUserAndWaitsUntilAnotherEligibleUserPullsIt(): Unit = {
+    val ann = user("ann", "Request")
+    val task = only(create(), "Request").taskId
+    tasks.suspend(task)
+    assertEquals(0, spi.getNoOfActiveTasks(ann))
+    tasks.resume(task)
+    assertEquals(1, spi.getNoOfActiveTasks(ann))
+
+    tasks.deallocate(task, Some(ann))
+    assertEquals((TaskState.RESOURCE_UNAVAILABLE, None), (spi.readTaskSummary(task).state, spi.readTaskSummary(task).assignedUserName))
+    refused(tasks.pull("Demo::Leave", "Request", ann))
+    val cat = user("cat", "Request")
+    tasks.pull("Demo::Leave", "Request", cat)
+    assertEquals((TaskState.ALLOCATED, Some(cat)), (spi.readTaskSummary(task).state, spi.readTaskSummary(task).assignedUserName))
+  }
+
+  @Test def aSupervisorAssignsReprioritisesAndCancelsAFlowWhoseLiveTasksAreCancelledWithIt(): Unit = {
+    val sue = user("sue", "Supervise")
+    val flowId = create()
+    val task = only(flowId, "Request").taskId
+    assertEquals(List(sue), tasks.getSupervisorUserNames(task))
+    tasks.assign(task, sue, sue)
+    flows.changePriority(flowId, 7)
+    assertEquals((7, 7, Some(sue)), (spi.readFlowSummary(flowId).priority, spi.readTaskSummary(task).priority, spi.readTaskSummary(task).assignedUserName))
+
+    val before = NubraStreamReader.lastSeqNr
+    flows.cancel(flowId, Some("withdrawn"))
+    assertEquals(List(FlowPendingCancelled(flowId, Some("withdrawn"), flowId), TaskCancelled(task), FlowCancelled(flowId), FlowEnded(flowId)),
+      NubraStreamReader.read(before, 10, NubraStreamWriter.eventResolver).map(_._1))
+    assertFalse(spi.taskExists(task))
+    refused(flows.cancel(flowId, None))
+  }
+
+  @Test def mistakesAreRefusedAndWriteNothing(): Unit = {
+    val before = NubraStreamReader.lastSeqNr
+    refused(flows.createFlowGeneric("Demo::Holiday", Some(team), None, 1, """{"employee":"Ann"}"""))
+    refused(flows.createFlowGeneric("Demo::Leave", Some(team), Some("Express"), 1, """{"employee":"Ann"}"""))
+    refused(flows.createFlowGeneric("Demo::Leave", Some(team), None, 1, """{"name":"Ann"}"""))
+    assertEquals(before, NubraStreamReader.lastSeqNr)
+
+    val waiting = only(create(), "Request").taskId
+    refused(tasks.start(waiting))
+    assertEquals(TaskState.RESOURCE_UNAVAILABLE, spi.readTaskSummary(waiting).state)
+  }
+
+  private def refused(call: => Any): Unit =
+    try { call; fail("accepted") } catch { case e: IllegalArgumentException => }
 }
