@@ -6,13 +6,17 @@
 package demoflow
 
 import com.iteration3.smile.flow.{Flow, FlowMetaData, SequenceFlow, SimpleTask}
-import play.api.libs.json.Json
+import play.api.libs.json.{JsObject, Json}
 
 object DemoFlowMetaData extends FlowMetaData {
-  private def schema(required: String*) = Json.obj("type" -> "object", "required" -> required)
+  /** A form's JSON schema: its fields with their types, and the fields it requires. */
+  private def schema(fields: (String, String)*)(required: String*) = Json.obj("type" -> "object",
+    "properties" -> JsObject(fields.map { case (name, kind) => name -> Json.obj("type" -> kind, "title" -> name) }), "required" -> required)
+  private val (employee, days, approved) = ("employee" -> "string", "days" -> "integer", "approved" -> "boolean")
 
   val flows: Map[String, Flow] = Map("Leave" -> SequenceFlow("Demo", "Leave", Some("A leave request and its approval"),
-    List(SimpleTask("Request", schema("employee"), schema("days")), SimpleTask("Approve", schema("employee", "days"), schema("approved")),
-      SimpleTask("Supervise", Json.obj(), Json.obj(), isFlowSupervisor = true, isTaskSupervisor = true)),
-    Map("Default" -> List("Request", "Approve")), schema("employee", "days", "approved"), schema("employee")))
+    List(SimpleTask("Request", schema(employee)(), schema(days)("days")),
+      SimpleTask("Approve", schema(employee, days)(), schema(approved)("approved")),
+      SimpleTask("Supervise", schema()(), schema()(), isFlowSupervisor = true, isTaskSupervisor = true)),
+    Map("Default" -> List("Request", "Approve")), schema(employee, days, approved)(), schema(employee)("employee")))
 }
