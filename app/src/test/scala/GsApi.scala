@@ -1,5 +1,5 @@
 /*
- * The program as start.sh runs it (Global, the root router, /gs/api), served by Play's NettyServer on a free port
+ * The program as start.sh runs it (Global, the root router, /gs/api and /api), served by Play's NettyServer on a free port
  * of 127.0.0.1 against the in-process MongoDB server, and called over HTTP with Play's session cookie.
  */
 import java.io.File
@@ -27,7 +27,8 @@ object GsApi {
   def stop(): Unit = server.stop()
 
   def call(method: String, path: String, body: JsValue = null, session: Option[String] = None): Reply = {
-    val url = new URL("http://127.0.0.1:" + server.mainAddress.getPort + "/gs/api/" + path)
+    // a path of its own (e.g. "/api/flows/all"), else one under /gs/api
+    val url = new URL("http://127.0.0.1:" + server.mainAddress.getPort + (if (path.startsWith("/")) path else "/gs/api/" + path))
     val connection = url.openConnection().asInstanceOf[HttpURLConnection]
     connection.setRequestMethod(method)
     session.foreach(connection.setRequestProperty("Cookie", _))
