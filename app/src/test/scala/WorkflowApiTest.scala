@@ -73,11 +73,13 @@ class WorkflowApiTest {
     assertEquals(List(taskId), (completed \\ "taskId").map(_.as[String]))
   }
 
-  @Test def cancelledFlowsCountInTodaysSummary(): Unit = {
+  @Test def cancelledFlowsCountInTodaysSummaryAndSeriesCoverTheDaysAsked(): Unit = {
     def cancelled = (api("GET", "summary/flows/Demo::Leave").json \ "cancelledCount").as[Int]
     val before = cancelled
     assertEquals(200, api("POST", "flows/cancel-flow", Json.obj("flowId" -> createFlow(), "reason" -> "test")).status)
     assertEquals(Json.toJson(before + 1), eventually(api("GET", "summary/flows/Demo::Leave").json \ "cancelledCount")(_ == Json.toJson(before + 1)))
+    // the number of days comes as a path value
+    assertEquals(3, (api("GET", "summary/flows/completed/days/3").json \ "labels").as[JsArray].value.size)
   }
 
   @Test def startingAFlowWithoutSigningInIsRefused(): Unit = {

@@ -47,10 +47,10 @@ object AllFlowsCompletedView extends Action[AllFlowsCompletedViewTypes] {
 			json.validate[Input]
 		}
 		/**
-		 * Only a JSON number that fits in an Int is accepted; a string, fraction or missing key
-		 * yields a JsError rather than an exception.
+		 * A number or a numeric string (the path value) that fits in an Int is accepted; a fraction
+		 * or missing key yields a JsError rather than an exception.
 		 */
-		implicit val jsonReads: Reads[Input] = (JsPath \ "durationInDays").read[Int].map(Input.apply _)
+		implicit val jsonReads: Reads[Input] = (JsPath \ "durationInDays").read[Int](com.iteration3.smile.IntReads).map(Input.apply _)
 	}
 	def apply(durationInDays : String): ActionBuilder[AllFlowsCompletedViewTypes] = {
 		extraInput("durationInDays" -> durationInDays)
