@@ -73,6 +73,18 @@ class WorkflowApiTest {
     assertEquals(List(taskId), (completed \\ "taskId").map(_.as[String]))
   }
 
+  @Test def aSupervisorGivesAWaitingTaskToOneOfTheUsersWhoCanTakeIt(): Unit = {
+    val flowId = createFlow()
+    def request = eventually(api("GET", "tasks/all?flowId=" + flowId).json)(_.as[JsArray].value.nonEmpty).as[JsArray].value.head
+    assertEquals(JsString("RESOURCE_UNAVAILABLE"), request \ "state")
+    val taskId = (request \ "taskId").as[String]
+    worker("cy", "Request")
+    assertEquals(List(team + "cy"), (api("GET", "tasks/usersToAssign?taskId=" + taskId).json \\ "key").map(_.as[String]))
+    assertEquals(200, api("POST", "tasks/assign", Json.obj("taskId" -> taskId, "assignToUser" -> (team + "cy"))).status)
+    val assigned = eventually(request)(_ \ "state" == JsString("ALLOCATED"))
+    assertEquals((JsString("ALLOCATED"), JsString(team + "cy")), (assigned \ "state", assigned \ "assignedUserId"))
+  }
+
   @Test def cancelledFlowsCountInTodaysSummaryAndSeriesCoverTheDaysAsked(): Unit = {
     def cancelled = (api("GET", "summary/flows/Demo::Leave").json \ "cancelledCount").as[Int]
     val before = cancelled
