@@ -6,7 +6,7 @@ import play.api.mvc._
 object Routes extends Router.Routes {
   private var _prefix = "/"
 
-  private def mounts: List[(String, Router.Routes)] = List("gs/api" -> dranoria.Routes)
+  private def mounts: List[(String, Router.Routes)] = List("gs/api" -> dranoria.Routes, "monitor" -> nmonitorplay.Routes)
 
   def setPrefix(prefix: String): Unit = {
     _prefix = prefix

@@ -26,8 +26,9 @@ object GsApi {
 
   def stop(): Unit = server.stop()
 
-  def call(method: String, path: String, body: JsValue = null, session: Option[String] = None): Reply = {
-    val url = new URL("http://127.0.0.1:" + server.mainAddress.getPort + "/gs/api/" + path)
+  /** A call to the router mounted at `at`. */
+  def call(method: String, path: String, body: JsValue = null, session: Option[String] = None, at: String = "/gs/api/"): Reply = {
+    val url = new URL("http://127.0.0.1:" + server.mainAddress.getPort + at + path)
     val connection = url.openConnection().asInstanceOf[HttpURLConnection]
     connection.setRequestMethod(method)
     session.foreach(connection.setRequestProperty("Cookie", _))

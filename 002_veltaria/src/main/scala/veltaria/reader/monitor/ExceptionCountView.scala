@@ -21,7 +21,7 @@ object ExceptionCountView extends Action[ExceptionCountViewTypes] {
       }
 
     def fromJson(json: JsValue): JsResult[Input] = {
-      json.validate[Input]
+      json.validate[Input](jsonReads)
     }
 
     implicit object jsonReads extends Reads[Input] {

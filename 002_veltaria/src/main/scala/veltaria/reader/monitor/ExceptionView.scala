@@ -41,7 +41,7 @@ object ExceptionView extends Action[ExceptionViewTypes] {
   
   object Input extends JsonReader[Input] {
     
-    def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]
+    def fromJson(json: JsValue): JsResult[Input] = json.validate[Input](jsonReads)
 
     implicit val jsonWrites: Writes[Input] = new Writes[Input] {
       def writes(me: Input): JsObject = Json.obj(

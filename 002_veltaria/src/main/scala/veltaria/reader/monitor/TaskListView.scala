@@ -1,6 +1,5 @@
 package veltaria.reader.monitor
 
-import DefaultContext.claperContext
 
 import com.iteration3._
 import com.iteration3.smile._

@@ -52,7 +52,7 @@ object MarkAsReadAction extends smile.kplay.action.Action[MarkAsReadActionTypes]
     def fromJson(json: JsValue): JsResult[Input] = {
       // validate picks up jsonReads below; a missing or non-numeric eventId gives a JsError, not
       // an exception.
-      json.validate
+      json.validate[Input]
     }
 
     // the Long reader comes from the smile package import

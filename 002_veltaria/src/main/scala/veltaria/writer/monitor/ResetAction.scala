@@ -56,7 +56,7 @@ object ResetAction extends Action[ResetActionTypes] {
       def writes(me: Input): JsObject = Json.obj()
     }
 
-    def fromJson(json: JsValue): JsResult[Input] = json.validate[Input]
+    def fromJson(json: JsValue): JsResult[Input] = json.validate[Input](jsonReads)
 
     implicit object jsonReads extends Reads[Input] {
       /**
