@@ -1,6 +1,7 @@
 import GsApi._
 import com.iteration3.Smile
 import com.iteration3.smile.flow.{ExceptionType, FlowStorageSpi, TaskType}
+import com.quamevex.nubramonitorquery.NMonitorQueryObject
 import org.bson.types.ObjectId
 import org.junit.Assert._
 import org.junit.{AfterClass, BeforeClass, Test}
@@ -61,6 +62,19 @@ class MonitorApiTest {
     assertEquals((JsNumber(before), Json.toJson(true)),
       (monitor("GET", "exceptions/count").json, monitor("GET", "exceptions/" + eventId).json \ "markAsRead"))
     assertTrue(etypes(monitor("GET", "flows/" + flowId)).contains("FlowExceptionOccured"))
+  }
+
+  @Test def eventsWrittenWhileTheProjectorIsStoppedShowOnceAfterItStartsAgain(): Unit = {
+    val (flowId, taskId) = newFlowWithTask()
+    eventually(monitor("GET", "flows/" + flowId))(etypes(_).size == 2)
+    NMonitorQueryObject.lifecycle.stop()
+    spi.startTask(taskId)
+    Thread.sleep(500)
+    assertEquals(Seq("FlowCreated", "TaskCreated"), etypes(monitor("GET", "flows/" + flowId)))
+
+    NMonitorQueryObject.lifecycle.start()
+    eventually(monitor("GET", "flows/" + flowId))(etypes(_).size == 3)
+    assertEquals(Seq("FlowCreated", "TaskCreated", "TaskStarted"), etypes(monitor("GET", "flows/" + flowId)))
   }
 
   @Test def resetClearsTheEvents(): Unit = {
