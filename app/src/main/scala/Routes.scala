@@ -20,8 +20,9 @@ object Routes extends Router.Routes {
   def routes: PartialFunction[RequestHeader, Handler] =
     mounts.map(_._2.routes).foldLeft(PartialFunction.empty[RequestHeader, Handler])(_ orElse _) orElse assets
 
-  /** GET /assets/<file> serves public/<file> from the classpath, e.g. the linked web UI at /assets/ui.js. */
+  /** GET /assets/<file> serves public/<file> from the classpath, e.g. the linked web UI at /assets/ui.js; GET / the page. */
   private val assets: PartialFunction[RequestHeader, Handler] = {
+    case request if request.method == "GET" && request.path == "/" => controllers.Assets.at("/public", "index.html")
     case request if request.method == "GET" && request.path.startsWith("/assets/") =>
       controllers.Assets.at("/public", request.path.stripPrefix("/assets/"))
   }

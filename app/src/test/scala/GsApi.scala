@@ -26,8 +26,10 @@ object GsApi {
 
   def stop(): Unit = server.stop()
 
+  def port: Int = server.mainAddress.getPort
+
   def call(method: String, path: String, body: JsValue = null, session: Option[String] = None): Reply = {
-    val url = new URL("http://127.0.0.1:" + server.mainAddress.getPort + "/gs/api/" + path)
+    val url = new URL("http://127.0.0.1:" + port + "/gs/api/" + path)
     val connection = url.openConnection().asInstanceOf[HttpURLConnection]
     connection.setRequestMethod(method)
     session.foreach(connection.setRequestProperty("Cookie", _))

@@ -1,0 +1,33 @@
+/* The web UI's Angular module: the states of the sign-in and of the user and team administration screens, with the
+ * controllers that ui.js (the linked Scala.js code) exports under their full names, registered under those names. */
+(function () {
+  var gsui = com.quamevex.gsui.state, nubraui = com.quamevex.nubraui.state;
+
+  angular.module("workflow", ["ui.router", "ui.grid", "ui.grid.pagination", "formly", "formlyBootstrap"])
+    .controller("com.quamevex.nubraui.state.LoginCtrl", ["$scope", "$state", nubraui.LoginCtrl])
+    .controller("com.quamevex.gsui.state.GompauiCtrl", ["$scope", gsui.GompauiCtrl])
+    .controller("com.quamevex.gsui.state.gompaui.user.UserListCtrl", ["$scope", "$filter", gsui.gompaui.user.UserListCtrl])
+    .controller("com.quamevex.gsui.state.gompaui.team.TeamListCtrl", ["$scope", "$filter", gsui.gompaui.team.TeamListCtrl])
+    .controller("com.quamevex.gsui.state.gompaui.team.TeamDetailsCtrl",
+      ["$scope", "$stateParams", gsui.gompaui.team.TeamDetailsCtrl])
+
+    .config(["$stateProvider", "$urlRouterProvider", function ($stateProvider, $urlRouterProvider) {
+      function screen(url, template, controller) {
+        return {url: url, templateUrl: "assets/templates/" + template + ".html", controller: controller};
+      }
+      $stateProvider
+        .state("login", screen("/login", "login", "com.quamevex.nubraui.state.LoginCtrl"))
+        .state("gompaui", angular.extend(screen("/gompaui", "gompaui", "com.quamevex.gsui.state.GompauiCtrl"), {abstract: true}))
+        .state("gompaui.userList", screen("/users", "userList", "com.quamevex.gsui.state.gompaui.user.UserListCtrl"))
+        .state("gompaui.team", {url: "/team", abstract: true, template: "<div ui-view></div>"})
+        .state("gompaui.team.teamList", screen("/list", "teamList", "com.quamevex.gsui.state.gompaui.team.TeamListCtrl"))
+        .state("gompaui.team.teamDetails",
+          screen("/details/:teamCode", "teamDetails", "com.quamevex.gsui.state.gompaui.team.TeamDetailsCtrl"));
+      $urlRouterProvider.otherwise("/login");
+    }])
+
+    .run(["formlyConfig", function (formlyConfig) {
+      // The user form's contact field (type "numeric"): a number input.
+      formlyConfig.setType({name: "numeric", "extends": "input", defaultOptions: {templateOptions: {type: "number"}}});
+    }]);
+})();

@@ -1,0 +1,110 @@
+/*
+ * The web UI's screens in a real browser: Debian's chromium, headless, driven by Selenium through
+ * /usr/bin/chromedriver, on the page that the program as start.sh runs it (GsApi) serves at / on a free port.
+ */
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+
+import GsApi._
+import org.junit.Assert._
+import org.junit.{AfterClass, BeforeClass, Test}
+import org.openqa.selenium.chrome.{ChromeDriver, ChromeDriverService, ChromeOptions}
+import org.openqa.selenium.support.ui.WebDriverWait
+import org.openqa.selenium.{By, Cookie, WebDriver, WebDriverException}
+import play.api.libs.json.Json
+
+import scala.collection.JavaConverters._
+
+object UiBrowserTest {
+  var browser: ChromeDriver = _
+
+  @BeforeClass def startProgramAndBrowser(): Unit = {
+    GsApi.start()
+    val options = new ChromeOptions().setBinary("/usr/bin/chromium").addArguments("--headless", "--no-sandbox",
+      "--disable-gpu", "--disable-quic", "--no-first-run", "--disable-background-networking", "--disable-component-update",
+      "--disable-sync", "--window-size=1280,1024", "--user-data-dir=" + Files.createTempDirectory("chromium"))
+    val driver = new ChromeDriverService.Builder().usingDriverExecutable(new File("/usr/bin/chromedriver")).usingAnyFreePort()
+    browser = new ChromeDriver(driver.build(), options)
+  }
+
+  @AfterClass def stopBrowserAndProgram(): Unit = {
+    browser.quit()
+    GsApi.stop()
+  }
+}
+
+class UiBrowserTest {
+  import UiBrowserTest.browser
+
+  private def open(state: String): Unit = browser.get(s"http://127.0.0.1:$port/#!$state")
+
+  private def waitUntil(condition: => Boolean): Unit =
+    new WebDriverWait(browser, Duration.ofSeconds(10)).ignoring(classOf[WebDriverException])
+      .until[java.lang.Boolean](new java.util.function.Function[WebDriver, java.lang.Boolean] { def apply(page: WebDriver) = condition })
+
+  /** Waits until an element that the CSS selector finds shows the text. */
+  private def shows(selector: String, text: String): Unit =
+    waitUntil(browser.findElements(By.cssSelector(selector)).asScala.exists(_.getText.contains(text)))
+
+  /** Types into the form field of this key (angular-formly names its inputs' ids after their keys). */
+  private def fill(key: String, text: String): Unit = {
+    val field = browser.findElement(By.cssSelector(s"[id*='_${key}_']"))
+    field.clear()
+    field.sendKeys(text)
+  }
+
+  private def click(button: String): Unit = browser.findElement(By.xpath(s"//button[text()='$button']")).click()
+
+  /** The seeded superuser's session, as signing in gives it. */
+  private def signedIn(): Unit = {
+    open("/login")
+    browser.manage().addCookie(new Cookie("PLAY_SESSION", admin.get.stripPrefix("PLAY_SESSION=")))
+  }
+
+  @Test def refusesAWrongPasswordThenSignsInAndOpensTheAdministration(): Unit = {
+    browser.manage().deleteAllCookies()
+    open("/login")
+    fill("userId", "superuser")
+    fill("password", "wrong")
+    click("Sign in")
+    shows(".toast-error", "Wrong UserName/Password combination")
+    fill("password", "PASSWORD_PLACEHOLDER")
+    click("Sign in")
+    def saved = browser.executeScript("return sessionStorage.getItem('loggedInUserDetails')")
+    waitUntil(saved != null)
+    assertEquals("superuser", (Json.parse(saved.toString) \ "userName").as[String])
+    open("/gompaui/users")
+    shows(".ui-grid", "superuser")
+  }
+
+  @Test def listsUsersAndCreatesAUser(): Unit = {
+    signedIn()
+    open("/gompaui/users")
+    shows(".ui-grid", "superuser")
+    click("New User")
+    fill("userName", "kim")
+    fill("fullName", "Kim Lee")
+    fill("emailId", "kim@mail.example")
+    click("Create")
+    shows(".ui-grid", "kim@mail.example")
+    assertEquals(200, login("kim", "CHANGE_ME").status)
+  }
+
+  @Test def listsTeamsOpensATeamsDetailsAndDeletesAUsersTask(): Unit = {
+    call("POST", "teams/create", Json.obj("teamCode" -> "approvers", "teamTitle" -> "Approvers", "flow" -> "demo.Order"), admin)
+    createUser("judy", "pw")
+    call("POST", "teams/map-user-task", Json.obj("teamCode" -> "approvers", "userName" -> "judy", "task" -> "Approve"), admin)
+    signedIn()
+    open("/gompaui/team/list")
+    shows(".ui-grid", "Approvers")
+    browser.findElement(By.linkText("approvers")).click()
+    shows("h3", "Team approvers")
+    shows("dl", "demo.Order")
+    shows("select[name=userName]", "judy")
+    shows(".ui-grid", "Approve")
+    browser.findElement(By.cssSelector(".ui-grid .glyphicon-remove")).click()
+    shows(".toast-success", "User Task removed.")
+    assertEquals(Json.arr(), call("GET", "teams/approvers", session = admin).json \ "userTasks")
+  }
+}
