@@ -15,7 +15,7 @@ class WorkflowApiTest {
   private val team = "team" + new ObjectId
 
   private def api(method: String, path: String, body: JsValue = null, session: Option[String] = admin): Reply =
-    call(method, "/api/" + path, body, session)
+    call(method, path, body, session, "/api/")
 
   /** The projectors follow the stream on their own: reads until the read model shows what is expected. */
   private def eventually(read: => JsValue)(expected: JsValue => Boolean): JsValue = {
