@@ -1,10 +1,18 @@
-/* The web UI's Angular module: the states of the sign-in and of the user and team administration screens, with the
- * controllers that ui.js (the linked Scala.js code) exports under their full names, registered under those names. */
+/* The web UI's Angular module: the states of the sign-in, the task workspace and the user and team administration
+ * screens, with the controllers that ui.js (the linked Scala.js code) exports under their full names, registered under those names. */
 (function () {
-  var gsui = com.quamevex.gsui.state, nubraui = com.quamevex.nubraui.state;
+  var gsui = com.quamevex.gsui.state, nubraui = com.quamevex.nubraui.state, taskui = nubraui.taskui;
 
-  angular.module("workflow", ["ui.router", "ui.grid", "ui.grid.pagination", "formly", "formlyBootstrap"])
+  angular.module("workflow", ["ui.router", "ui.grid", "ui.grid.pagination", "formly", "formlyBootstrap", "ngSanitize",
+    "schemaForm", "angularMoment"])
     .controller("com.quamevex.nubraui.state.LoginCtrl", ["$scope", "$state", nubraui.LoginCtrl])
+    .controller("com.quamevex.nubraui.state.TaskuiCtrl", ["$scope", "$state", nubraui.TaskuiCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.MyTaskCtrl", ["$scope", "$state", taskui.MyTaskCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.myTask.MyTaskListCtrl", ["$scope", taskui.myTask.MyTaskListCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.myTask.MyTaskStateCtrl",
+      ["$scope", "$stateParams", "$filter", taskui.myTask.MyTaskStateCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.myTask.MyTaskDetailsCtrl",
+      ["$scope", "$stateParams", "$state", taskui.myTask.MyTaskDetailsCtrl])
     .controller("com.quamevex.gsui.state.GompauiCtrl", ["$scope", gsui.GompauiCtrl])
     .controller("com.quamevex.gsui.state.gompaui.user.UserListCtrl", ["$scope", "$filter", gsui.gompaui.user.UserListCtrl])
     .controller("com.quamevex.gsui.state.gompaui.team.TeamListCtrl", ["$scope", "$filter", gsui.gompaui.team.TeamListCtrl])
@@ -17,6 +25,15 @@
       }
       $stateProvider
         .state("login", screen("/login", "login", "com.quamevex.nubraui.state.LoginCtrl"))
+        .state("taskui", angular.extend(screen("/taskui", "taskui", "com.quamevex.nubraui.state.TaskuiCtrl"), {abstract: true}))
+        .state("taskui.myTask", angular.extend(screen("/myTask", "myTask", "com.quamevex.nubraui.state.taskui.MyTaskCtrl"),
+          {abstract: true}))
+        .state("taskui.myTask.myTaskList", screen("/list", "myTaskList", "com.quamevex.nubraui.state.taskui.myTask.MyTaskListCtrl"))
+        // a pull goes to this state without a state list: it shows the tasks allocated to the user
+        .state("taskui.myTask.myTaskState", angular.extend(screen("/state/:state", "myTaskState",
+          "com.quamevex.nubraui.state.taskui.myTask.MyTaskStateCtrl"), {params: {state: "ALLOCATED"}}))
+        .state("taskui.myTask.myTaskDetails",
+          screen("/details/:id", "myTaskDetails", "com.quamevex.nubraui.state.taskui.myTask.MyTaskDetailsCtrl"))
         .state("gompaui", angular.extend(screen("/gompaui", "gompaui", "com.quamevex.gsui.state.GompauiCtrl"), {abstract: true}))
         .state("gompaui.userList", screen("/users", "userList", "com.quamevex.gsui.state.gompaui.user.UserListCtrl"))
         .state("gompaui.team", {url: "/team", abstract: true, template: "<div ui-view></div>"})

@@ -113,4 +113,44 @@ class UiBrowserTest {
     shows(".toast-success", "User Task removed.")
     assertEquals(Json.arr(), call("GET", "teams/approvers", session = admin).json \ "userTasks")
   }
+
+  /** Signs in through the sign-in form, which keeps the user's details for the task workspace. */
+  private def signIn(userName: String, password: String): Unit = {
+    browser.manage().deleteAllCookies()
+    open("/login")
+    browser.executeScript("sessionStorage.clear()")
+    fill("userId", userName)
+    fill("password", password)
+    click("Sign in")
+  }
+
+  /** A team of the demo flow whose user does the task; a flow started for the team; the user's session. */
+  private def workerOfAFlow(userName: String, taskName: String): String = {
+    val team = "team" + userName
+    call("POST", "teams/create", Json.obj("teamCode" -> team, "teamTitle" -> team, "flow" -> "Demo::Leave"), admin)
+    createUser(userName, "pw")
+    call("POST", "teams/map-user-task", Json.obj("teamCode" -> team, "userName" -> userName, "task" -> taskName), admin)
+    call("POST", "flows/create", Json.obj("flowName" -> "Demo::Leave", "priority" -> 2, "document" -> """{"employee":"Ann"}""",
+      "team" -> team), admin, "/api/").body
+  }
+
+  @Test def signsInListsTheAssignedTasksAndStartsAndCompletesOneWithItsForm(): Unit = {
+    workerOfAFlow("ann", "Request")
+    signIn("ann", "pw")
+    shows("nav", "ann")
+    browser.findElement(By.partialLinkText("Assigned")).click()
+    shows("h3", "Assigned")
+    shows(".ui-grid", "Request")
+    browser.findElement(By.linkText("Request")).click()
+    shows(".task-state", "ALLOCATED")
+    click("Start")
+    shows(".toast-success", "Task Started")
+    shows(".task-state", "STARTED")
+    browser.findElement(By.cssSelector("form[name=taskOutputSchemaForm] input")).sendKeys("3")
+    click("Complete")
+    shows(".toast-success", "Task Completed Successfully.")
+    shows(".task-state", "COMPLETED")
+    browser.findElement(By.partialLinkText("Finished")).click()
+    shows(".ui-grid", "Request")
+  }
 }

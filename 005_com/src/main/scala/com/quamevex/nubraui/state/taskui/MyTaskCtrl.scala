@@ -30,8 +30,7 @@ object MyTaskCtrlScope {
         println("I am in pullLastCompleted")
         TaskWriterBackend.pullLastCompleted().onSuccess {
           case Right(_) ⇒
-            // refreshCount is provided on the scope at runtime
-            scope.asInstanceOf[js.Dynamic].refreshCount()
+            scope.refreshTaskCount()
             // Navigation happens only on a Right result; a Left leaves the user in the current
             // state.
             state.go("taskui.myTask.myTaskState")
@@ -58,8 +57,7 @@ object MyTaskCtrlScope {
           )
           .onSuccess {
             case Right(_) ⇒
-              // refreshCount is provided on the scope at runtime
-              scope.asInstanceOf[js.Dynamic].refreshCount()
+              scope.refreshTaskCount()
               state.go("taskui.myTask.myTaskState")
             case Left(error) ⇒
               error match {
