@@ -13,6 +13,13 @@
       ["$scope", "$stateParams", "$filter", taskui.myTask.MyTaskStateCtrl])
     .controller("com.quamevex.nubraui.state.taskui.myTask.MyTaskDetailsCtrl",
       ["$scope", "$stateParams", "$state", taskui.myTask.MyTaskDetailsCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.FlowTypesCtrl", ["$scope", taskui.FlowTypesCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.flowTypes.SupFlowTypesCtrl", ["$scope", taskui.flowTypes.SupFlowTypesCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.flowTypes.SupFlowCreateCtrl",
+      ["$scope", "$stateParams", "$state", taskui.flowTypes.SupFlowCreateCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.SupFlowCtrl", ["$scope", "$stateParams", "$state", taskui.SupFlowCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.supFlow.SupFlowTypeStateCtrl",
+      ["$scope", "$stateParams", "$filter", taskui.supFlow.SupFlowTypeStateCtrl])
     .controller("com.quamevex.gsui.state.GompauiCtrl", ["$scope", gsui.GompauiCtrl])
     .controller("com.quamevex.gsui.state.gompaui.user.UserListCtrl", ["$scope", "$filter", gsui.gompaui.user.UserListCtrl])
     .controller("com.quamevex.gsui.state.gompaui.team.TeamListCtrl", ["$scope", "$filter", gsui.gompaui.team.TeamListCtrl])
@@ -34,6 +41,16 @@
           "com.quamevex.nubraui.state.taskui.myTask.MyTaskStateCtrl"), {params: {state: "ALLOCATED"}}))
         .state("taskui.myTask.myTaskDetails",
           screen("/details/:id", "myTaskDetails", "com.quamevex.nubraui.state.taskui.myTask.MyTaskDetailsCtrl"))
+        .state("taskui.flowTypes",
+          {url: "/flowTypes", abstract: true, template: "<div ui-view></div>", controller: "com.quamevex.nubraui.state.taskui.FlowTypesCtrl"})
+        .state("taskui.flowTypes.supFlowTypes",
+          screen("/list", "supFlowTypes", "com.quamevex.nubraui.state.taskui.flowTypes.SupFlowTypesCtrl"))
+        .state("taskui.flowTypes.supFlowCreate",
+          screen("/create/:fqName", "supFlowCreate", "com.quamevex.nubraui.state.taskui.flowTypes.SupFlowCreateCtrl"))
+        .state("taskui.supFlow", angular.extend(screen("/supFlow/:fqName", "supFlow", "com.quamevex.nubraui.state.taskui.SupFlowCtrl"),
+          {abstract: true}))
+        .state("taskui.supFlow.supFlowTypeState",
+          screen("/state/:state", "supFlowTypeState", "com.quamevex.nubraui.state.taskui.supFlow.SupFlowTypeStateCtrl"))
         .state("gompaui", angular.extend(screen("/gompaui", "gompaui", "com.quamevex.gsui.state.GompauiCtrl"), {abstract: true}))
         .state("gompaui.userList", screen("/users", "userList", "com.quamevex.gsui.state.gompaui.user.UserListCtrl"))
         .state("gompaui.team", {url: "/team", abstract: true, template: "<div ui-view></div>"})

@@ -153,4 +153,21 @@ class UiBrowserTest {
     browser.findElement(By.partialLinkText("Finished")).click()
     shows(".ui-grid", "Request")
   }
+
+  @Test def listsTheFlowTypesAndStartsAFlowFromTheCatalogue(): Unit = {
+    val running = (call("GET", "flows/count?fqName=Demo::Leave", session = admin, at = "/api/").json \ "IN_PROGRESS").as[Int]
+    signIn("superuser", "PASSWORD_PLACEHOLDER")
+    shows("nav", "superuser")
+    browser.findElement(By.linkText("Flow types")).click()
+    shows(".panel", "A leave request and its approval")
+    browser.findElement(By.linkText("New flow")).click()
+    shows("h4", "New flow of Demo::Leave")
+    waitUntil(browser.findElements(By.cssSelector("form[name=flowDocForm] input")).size == 1)
+    browser.findElement(By.cssSelector("form[name=initForm] input")).sendKeys("4")
+    browser.findElement(By.cssSelector("form[name=flowDocForm] input")).sendKeys("Bea")
+    click("Create flow")
+    shows(".nav-pills", "IN_PROGRESS " + (running + 1))
+    browser.findElement(By.partialLinkText("IN_PROGRESS")).click()
+    shows(".ui-grid", "IN_PROGRESS")
+  }
 }
