@@ -20,6 +20,23 @@
     .controller("com.quamevex.nubraui.state.taskui.SupFlowCtrl", ["$scope", "$stateParams", "$state", taskui.SupFlowCtrl])
     .controller("com.quamevex.nubraui.state.taskui.supFlow.SupFlowTypeStateCtrl",
       ["$scope", "$stateParams", "$filter", taskui.supFlow.SupFlowTypeStateCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.supFlow.SupFlowDetailsCtrl",
+      ["$scope", "$stateParams", "$filter", taskui.supFlow.SupFlowDetailsCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.supFlow.SupTaskDetailsCtrl",
+      ["$scope", "$stateParams", "$filter", taskui.supFlow.SupTaskDetailsCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.SupTaskCtrl", ["$scope", taskui.SupTaskCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.supTask.SupTaskStateCtrl",
+      ["$scope", "$stateParams", "$filter", taskui.supTask.SupTaskStateCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.supTask.SupTaskDetailsCtrl",
+      ["$scope", "$stateParams", "$filter", taskui.supTask.SupTaskDetailsCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.supTask.SupFlowDetailsCtrl",
+      ["$scope", "$stateParams", "$filter", taskui.supTask.SupFlowDetailsCtrl])
+    .controller("com.quamevex.nubraui.state.taskui.supTask.SupTaskAssignCtrl",
+      ["$scope", "$stateParams", taskui.supTask.SupTaskAssignCtrl])
+    // a task row's type as a label: the supervisor grids' cell templates bind it with ng-bind-html
+    .filter("taskType", function () {
+      return function (task) { return task ? '<span class="label label-default">' + task.taskType + '</span>' : ""; };
+    })
     .controller("com.quamevex.gsui.state.GompauiCtrl", ["$scope", gsui.GompauiCtrl])
     .controller("com.quamevex.gsui.state.gompaui.user.UserListCtrl", ["$scope", "$filter", gsui.gompaui.user.UserListCtrl])
     .controller("com.quamevex.gsui.state.gompaui.team.TeamListCtrl", ["$scope", "$filter", gsui.gompaui.team.TeamListCtrl])
@@ -51,6 +68,20 @@
           {abstract: true}))
         .state("taskui.supFlow.supFlowTypeState",
           screen("/state/:state", "supFlowTypeState", "com.quamevex.nubraui.state.taskui.supFlow.SupFlowTypeStateCtrl"))
+        .state("taskui.supFlow.supFlowDetails",
+          screen("/flow/:id", "supFlowDetails", "com.quamevex.nubraui.state.taskui.supFlow.SupFlowDetailsCtrl"))
+        .state("taskui.supFlow.supTaskDetails",
+          screen("/task/:id", "supTaskDetails", "com.quamevex.nubraui.state.taskui.supFlow.SupTaskDetailsCtrl"))
+        .state("taskui.supTask", angular.extend(screen("/supTask", "supTask", "com.quamevex.nubraui.state.taskui.SupTaskCtrl"),
+          {abstract: true}))
+        .state("taskui.supTask.supTaskState",
+          screen("/state/:state", "supTaskState", "com.quamevex.nubraui.state.taskui.supTask.SupTaskStateCtrl"))
+        .state("taskui.supTask.supTaskDetails",
+          screen("/task/:id", "supTaskDetails", "com.quamevex.nubraui.state.taskui.supTask.SupTaskDetailsCtrl"))
+        .state("taskui.supTask.supFlowDetails",
+          screen("/flow/:id", "supFlowDetails", "com.quamevex.nubraui.state.taskui.supTask.SupFlowDetailsCtrl"))
+        .state("taskui.supTask.supTaskAssign",
+          screen("/assign/:id", "supTaskAssign", "com.quamevex.nubraui.state.taskui.supTask.SupTaskAssignCtrl"))
         .state("gompaui", angular.extend(screen("/gompaui", "gompaui", "com.quamevex.gsui.state.GompauiCtrl"), {abstract: true}))
         .state("gompaui.userList", screen("/users", "userList", "com.quamevex.gsui.state.gompaui.user.UserListCtrl"))
         .state("gompaui.team", {url: "/team", abstract: true, template: "<div ui-view></div>"})

@@ -119,9 +119,12 @@ class UiBrowserTest {
     browser.manage().deleteAllCookies()
     open("/login")
     browser.executeScript("sessionStorage.clear()")
+    browser.navigate().refresh()
+    waitUntil(browser.findElement(By.cssSelector("[id*='_userId_']")).isDisplayed)
     fill("userId", userName)
     fill("password", password)
     click("Sign in")
+    shows("nav", userName)
   }
 
   /** A team of the demo flow whose user does the task; a flow started for the team; the user's session. */
@@ -137,7 +140,6 @@ class UiBrowserTest {
   @Test def signsInListsTheAssignedTasksAndStartsAndCompletesOneWithItsForm(): Unit = {
     workerOfAFlow("ann", "Request")
     signIn("ann", "pw")
-    shows("nav", "ann")
     browser.findElement(By.partialLinkText("Assigned")).click()
     shows("h3", "Assigned")
     shows(".ui-grid", "Request")
@@ -157,7 +159,6 @@ class UiBrowserTest {
   @Test def listsTheFlowTypesAndStartsAFlowFromTheCatalogue(): Unit = {
     val running = (call("GET", "flows/count?fqName=Demo::Leave", session = admin, at = "/api/").json \ "IN_PROGRESS").as[Int]
     signIn("superuser", "PASSWORD_PLACEHOLDER")
-    shows("nav", "superuser")
     browser.findElement(By.linkText("Flow types")).click()
     shows(".panel", "A leave request and its approval")
     browser.findElement(By.linkText("New flow")).click()
@@ -169,5 +170,54 @@ class UiBrowserTest {
     shows(".nav-pills", "IN_PROGRESS " + (running + 1))
     browser.findElement(By.partialLinkText("IN_PROGRESS")).click()
     shows(".ui-grid", "IN_PROGRESS")
+  }
+
+  /** Types into the screen's search box. */
+  private def search(text: String): Unit = {
+    browser.findElement(By.cssSelector("input[placeholder=Search]")).sendKeys(text)
+    waitUntil(browser.findElements(By.cssSelector(".ui-grid-render-container-body .ui-grid-row")).size == 1)
+  }
+
+  /** The request task of a flow started for the worker's team (no one does it yet), as /api lists it once it is there. */
+  private def waitingRequest(flowId: String) = {
+    def tasks = call("GET", "tasks/all?flowId=" + flowId, session = admin, at = "/api/").json.as[Seq[play.api.libs.json.JsValue]]
+    waitUntil(tasks.nonEmpty)
+    tasks.head
+  }
+
+  @Test def aSupervisorOpensAFlowFromItsStateListAndATaskFromTheFlowsTasks(): Unit = {
+    val flowId = "[0-9a-f]{24}".r.findFirstIn(workerOfAFlow("dan", "Approve")).get
+    waitingRequest(flowId)
+    val displayId = (call("GET", "flows/details/" + flowId, session = admin, at = "/api/").json \ "displayId").as[String]
+    signIn("superuser", "PASSWORD_PLACEHOLDER")
+    open("/taskui/supFlow/Demo::Leave/state/IN_PROGRESS")
+    shows(".ui-grid", "IN_PROGRESS")
+    search(displayId)
+    browser.findElement(By.linkText(displayId)).click()
+    shows(".flow-details", "Ann")
+    shows(".ui-grid", "SIMPLE_TASK")
+    browser.findElement(By.linkText("Request")).click()
+    shows(".task-details", "RESOURCE_UNAVAILABLE")
+    shows("form[name=taskOutputSchemaForm]", "days")
+  }
+
+  @Test def aSupervisorFindsAWaitingTaskAmongTheActiveOnesAndAssignsItToAUserWhoCanTakeIt(): Unit = {
+    val flowId = "[0-9a-f]{24}".r.findFirstIn(workerOfAFlow("eve", "Approve")).get
+    val displayId = (waitingRequest(flowId) \ "displayId").as[String]
+    createUser("fay", "pw")
+    call("POST", "teams/map-user-task", Json.obj("teamCode" -> "teameve", "userName" -> "fay", "task" -> "Request"), admin)
+    signIn("superuser", "PASSWORD_PLACEHOLDER")
+    browser.findElement(By.linkText("Supervise tasks")).click()
+    shows("h3", "ACTIVE")
+    shows(".ui-grid", "Request")
+    search(displayId)
+    browser.findElement(By.linkText("Request")).click()
+    shows(".task-details", "RESOURCE_UNAVAILABLE")
+    browser.findElement(By.linkText("Assign")).click()
+    shows(".users-to-assign", "fay")
+    browser.findElement(By.cssSelector(".users-to-assign a")).click()
+    click("Assign")
+    shows(".toast-success", "This task has been assigned.")
+    shows(".assigned-user", "fay")
   }
 }

@@ -80,6 +80,7 @@ object SupTaskDetailsCtrlScope {
       scope.subFlowGridOption = UiGrid()
       scope.subFlowList = Array[js.Dynamic]()
 
+      scope.filterStates = Array[String]()
       scope.filterFlowStates = Array[String]()
 
       scope.searchTask = { searchText: String =>
@@ -186,10 +187,11 @@ object SupTaskDetailsCtrlScope {
         taskName = taskName
       )).onSuccess {
         case Right(result) =>
-          // The schema arrives as a JSON string. readOnly makes the form show the task output
+          // The schema arrives as a JSON string. readonly makes the form show the task output
           // without allowing edits.
           scope.taskOutputSchema = js.JSON.parse(result).asInstanceOf[SchemaForm]
-          scope.taskOutputSchema.asInstanceOf[js.Dynamic].readOnly=true
+          scope.taskOutputSchema.readonly = true
+          scope.asInstanceOf[js.Dynamic].$apply()
       }
     }
 

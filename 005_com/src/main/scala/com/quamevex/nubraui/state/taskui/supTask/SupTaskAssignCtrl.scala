@@ -82,12 +82,14 @@ object SupTaskAssignCtrlScope {
           TaskReaderBackend.allUsersToAssign(AllUsersToAssign.Input(task.flow.id)).onSuccess {
             case Right(users) ⇒
               scope.allUsersInTeam = users.toJSArray
+              scope.asInstanceOf[js.Dynamic].$apply()
           }
 
           // populate users probable to assign to
           TaskReaderBackend.usersToAssign(UsersToAssign.Input(taskId)).onSuccess {
             case Right(users) ⇒
               scope.usersProbableToAssign = users.toJSArray
+              scope.asInstanceOf[js.Dynamic].$apply()
           }
 
           // apply changes

@@ -49,12 +49,10 @@ object SupTaskStateCtrlScope {
           }else if(state == TaskState.EXCEPTION_Q.id || state == TaskState.EXIT_Q.id || state == TaskState.PENDING_CANCELLED.id){
 
             scope.setHeader("EXCEPTION","T")
-            return
 
           }else if(state == TaskState.COMPLETED.id || state == TaskState.FORCE_COMPLETED.id || state == TaskState.CANCELLED.id){
 
             scope.setHeader("FINISHED","T")
-            return
           }
 
         })
