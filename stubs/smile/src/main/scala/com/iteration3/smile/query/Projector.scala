@@ -8,7 +8,7 @@ package com.iteration3.smile.query
 
 import akka.actor.{Actor, Cancellable}
 import com.iteration3.smile.actor.SmileActorController
-import com.iteration3.smile.stream.{StreamHandler, StreamWriter}
+import com.iteration3.smile.stream.{AutoUpdateRounds, StreamHandler, StreamWriter}
 import com.mongodb.BasicDBObject
 
 import scala.concurrent.duration._
@@ -44,19 +44,11 @@ trait QueryMetaData {
   def subViewObjectMap: Map[String, Map[String, Projector]]
 }
 
-/**
- * Runs a round at its start, on each message its subclass hands to oneRound, and after a pause: the minimum
- * after a round that found events, a step longer after each idle round, up to the maximum (milliseconds).
- */
-abstract class ProjectorActor extends Actor {
+/** Runs a round at its start, on each message its subclass hands to oneRound, and after a pause (AutoUpdateRounds). */
+abstract class ProjectorActor extends Actor with AutoUpdateRounds {
   def projector: Projector
-  val autoUpdateMinInterval: Long = 5000L
-  val autoUpdateMaxInterval: Long = 60000L
-  val autoUpdateStepInterval: Long = 5000L
-  val autoUpdateReplayMax: Int = 1000
 
   private lazy val positions = projector.streamWriter.streamReader.collection.getDB.getCollection("projection")
-  private var interval = 0L
   private var next: Option[Cancellable] = None
 
   private def position: Long =
@@ -79,8 +71,7 @@ abstract class ProjectorActor extends Actor {
     handled.lastOption.foreach { case (_, context) =>
       positions.save(new BasicDBObject("_id", projector.view).append("seqNr", context.seqNo))
     }
-    interval = if (events.nonEmpty) autoUpdateMinInterval else math.min(interval + autoUpdateStepInterval, autoUpdateMaxInterval)
     next.foreach(_.cancel())
-    next = Some(context.system.scheduler.scheduleOnce(interval.millis, self, Repeat)(context.dispatcher))
+    next = Some(context.system.scheduler.scheduleOnce(nextInterval(events.nonEmpty).millis, self, Repeat)(context.dispatcher))
   }
 }

@@ -26,6 +26,23 @@ abstract class StreamStableEventActor extends Actor {
   }
 }
 
+/**
+ * The pacing of an actor that works in rounds: the minimum pause after a round that found work, a step longer
+ * after each idle round, up to the maximum (milliseconds); a round takes at most autoUpdateReplayMax events.
+ */
+trait AutoUpdateRounds {
+  val autoUpdateMinInterval: Long = 5000L
+  val autoUpdateMaxInterval: Long = 60000L
+  val autoUpdateStepInterval: Long = 5000L
+  val autoUpdateReplayMax: Int = 1000
+  protected var interval = 0L
+
+  protected def nextInterval(foundWork: Boolean): Long = {
+    interval = if (foundWork) autoUpdateMinInterval else math.min(interval + autoUpdateStepInterval, autoUpdateMaxInterval)
+    interval
+  }
+}
+
 trait StreamReplicator extends SmileActorController {
   def moduleName: String
   def view: String
@@ -36,17 +53,12 @@ object StreamReplicatorActor {
   case object Round
 }
 
-abstract class StreamReplicatorActor extends Actor {
+abstract class StreamReplicatorActor extends Actor with AutoUpdateRounds {
   import StreamReplicatorActor.Round
   def replicator: StreamReplicator
-  val autoUpdateMinInterval: Long = 5000L
-  val autoUpdateMaxInterval: Long = 60000L
-  val autoUpdateStepInterval: Long = 5000L
-  val autoUpdateReplayMax: Int = 1000
 
   private lazy val local = new StreamReader(replicator.moduleName)
   private lazy val master = StreamReader.collection(Conf(replicator.moduleName).getConfig("replication.master").get)
-  private var interval = 0L
 
   override def preStart(): Unit = {
     interval = autoUpdateMinInterval
@@ -61,8 +73,7 @@ abstract class StreamReplicatorActor extends Actor {
       if (docs.nonEmpty) {
         local.collection.insert(docs)
         context.system.eventStream.publish(replicator.appendToStreamIndicator)
-        interval = autoUpdateMinInterval
-      } else interval = math.min(interval + autoUpdateStepInterval, autoUpdateMaxInterval)
-      context.system.scheduler.scheduleOnce(interval.millis, self, Round)(context.dispatcher)
+      }
+      context.system.scheduler.scheduleOnce(nextInterval(docs.nonEmpty).millis, self, Round)(context.dispatcher)
   }
 }
