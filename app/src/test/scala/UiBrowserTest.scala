@@ -78,7 +78,7 @@ class UiBrowserTest {
     shows(".ui-grid", "superuser")
   }
 
-  @Test def listsUsersCreatesAUserAndRemovesItAfterConfirming(): Unit = {
+  @Test def listsUsersCreatesEditsAUserAndRemovesItAfterConfirming(): Unit = {
     signedIn()
     open("/gompaui/users")
     shows(".ui-grid", "superuser")
@@ -89,8 +89,13 @@ class UiBrowserTest {
     click("Create")
     shows(".ui-grid", "kim@mail.example")
     assertEquals(200, login("kim", "CHANGE_ME").status)
-    browser.findElements(By.cssSelector(".ui-grid-row")).asScala.find(_.getText.contains("kim@mail.example")).get
-      .findElement(By.cssSelector(".glyphicon-remove")).click()
+    def kimsRow(icon: String) = browser.findElements(By.cssSelector(".ui-grid-row")).asScala
+      .find(_.getText.contains("kim@mail.example")).get.findElement(By.cssSelector(icon))
+    kimsRow(".glyphicon-pencil").click()
+    fill("fullName", "Kim Park")
+    click("Update")
+    shows(".ui-grid", "Kim Park")
+    kimsRow(".glyphicon-remove").click()
     shows(".modal-dialog", "Please confirm to DELETE the user. ' kim '")
     click("Confirm")
     waitUntil(!browser.findElement(By.cssSelector(".ui-grid")).getText.contains("kim"))

@@ -22,11 +22,6 @@ class UsersApiTest {
     assertEquals((200, Some("PLAY_SESSION=")), (signedOut.status, signedOut.session))
   }
 
-  @Test def aCreatedUserSignsInWithThePasswordGiven(): Unit = {
-    assertEquals(200, createUser("carol", "CHANGE_ME").status)
-    assertEquals(200, login("carol", "CHANGE_ME").status)
-  }
-
   @Test def changesMyPassword(): Unit = {
     createUser("dave", "first")
     val changed = call("POST", "users/change-password", Json.obj("password" -> "second"), login("dave", "first").session)

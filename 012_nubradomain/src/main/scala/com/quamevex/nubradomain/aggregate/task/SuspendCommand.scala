@@ -110,7 +110,7 @@ object SuspendCommand extends Command[SuspendCommandTypes] {
 			} else true
 			
 			val `nonTerminated constraint msg` = "failed:nonTerminated"
-			val `isSuspended constraint` = false
+			val `isSuspended constraint` = true
 			val `isSuspended constraint msg` = "failed:isSuspended"
 
 			checkConstraints(Map(

@@ -212,7 +212,7 @@ object UserListCtrlScope {
         "userName",
         "",
         "5%",
-        """<div class="col-md-12 text-center"><a href="#" ng-click="grid.appScope.edit(row.entity)"><span class="glyphicon glyphicon-pencil" aria-hidden="true"></span></a></div>"""))
+        """<div class="col-md-12 text-center"><a href="" ng-click="grid.appScope.edit(row.entity)"><span class="glyphicon glyphicon-pencil" aria-hidden="true"></span></a></div>"""))
       uiGrid.addColumnDefs(ColumnDefinition(
         "userName",
         "",

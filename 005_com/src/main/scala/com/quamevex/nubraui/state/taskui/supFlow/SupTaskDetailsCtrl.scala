@@ -190,7 +190,7 @@ object SupTaskDetailsCtrlScope {
           // The schema arrives as a JSON string. readonly makes the form show the task output
           // without allowing edits.
           scope.taskOutputSchema = js.JSON.parse(result).asInstanceOf[SchemaForm]
-          scope.taskOutputSchema.readonly = true
+          scope.taskOutputSchema.asInstanceOf[js.Dynamic].readonly=true
           scope.asInstanceOf[js.Dynamic].$apply()
       }
     }

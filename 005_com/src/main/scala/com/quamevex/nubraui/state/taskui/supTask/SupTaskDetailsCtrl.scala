@@ -196,7 +196,7 @@ object SupTaskDetailsCtrlScope {
           else{
             scope.taskOutputSchema = js.JSON.parse(output).asInstanceOf[SchemaForm]
             // Schemas loaded here always render read-only.
-            scope.taskOutputSchema.readonly = true
+            scope.taskOutputSchema.asInstanceOf[js.Dynamic].readonly = true
             scope.asInstanceOf[js.Dynamic].$apply()
           }
       }
