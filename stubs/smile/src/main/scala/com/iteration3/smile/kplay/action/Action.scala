@@ -33,6 +33,7 @@ trait SecuredPostable extends Postable
 trait SecuredDeletable
 
 trait Action[T <: ActionTypes] {
+  /** FlowListAllView overrides it; so a view that grabs its package's QueryRef by that name aliases it (AllUsersSummaryView). */
   type QueryRef
   type Messages = Map[String, String]
   type Constraints = Map[String, Boolean]
