@@ -55,7 +55,7 @@ object UpdateUserAction extends Action[UpdateUserActionTypes] {
       Json.toJson(this)(Input.jsonWrites).asInstanceOf[JsObject]
     }
     override def toString(): String = {
-      s"""UpdateUserAction.Input(${if (id == null) "id=null" else "id=" + id.toString()},${if (userName == null) "userName=null" else "userName=" + userName.toString()},${if (fullName == null) "fullName=null" else "fullName=" + fullName.toString()},${if (password == null) "password=null" else "password=" + password.toString()},robot=${robot.toString()},${if (capabilityList == null) "capabilityList=null" else "capabilityList=" + capabilityList.toString()},maxTaskSize=${maxTaskSize.toString()},isAdmin=${isAdmin.toString()},canCreateFlow=${canCreateFlow.toString()},${if (contact == null) "contact=null" else "contact=" + contact.toString()},${if (email == null) "email=null" else "email=" + email.toString()})"""
+      s"""UpdateUserAction.Input(${if (id == null) "id=null" else "id=" + id.toString()},${if (userName == null) "userName=null" else "userName=" + userName.toString()},${if (fullName == null) "fullName=null" else "fullName=" + fullName.toString()},${if (password == null) "password=null" else "password=" + password.map(_ => "***").toString()},robot=${robot.toString()},${if (capabilityList == null) "capabilityList=null" else "capabilityList=" + capabilityList.toString()},maxTaskSize=${maxTaskSize.toString()},isAdmin=${isAdmin.toString()},canCreateFlow=${canCreateFlow.toString()},${if (contact == null) "contact=null" else "contact=" + contact.toString()},${if (email == null) "email=null" else "email=" + email.toString()})"""
     }
 
   }
