@@ -290,7 +290,7 @@ object TaskWebReaderCode extends TaskWebReaderTrait {
 		if (!isSuperAdmin) {
 			taskQuery.parentTaskEntry_oid is input.parentTaskId
 		} else {
-			taskQuery.parentTaskEntry_oid.exists;
+			taskQuery.parentTaskEntry_oid is input.parentTaskId
 		}
 		taskQuery.find map toTaskData
 	}
