@@ -15,9 +15,9 @@ class GenericUserTaskFormExt(val form: UserTaskForm) {
   def getUserName: String      = Try { form.asInstanceOf[js.Dynamic].userName }.toOption.filterNot(js.isUndefined).get.asInstanceOf[String]
   def getTask: String          = Try { form.asInstanceOf[js.Dynamic].task }.toOption.filterNot(js.isUndefined).get.asInstanceOf[String]
   def getIsTaskSupervisor: String =
-    Try { form.asInstanceOf[js.Dynamic].isTaskSupervisor }.toOption.filterNot(js.isUndefined).get.asInstanceOf[String]
+    Try { form.asInstanceOf[js.Dynamic].isTaskSupervisor }.toOption.filterNot(js.isUndefined).map(v => if (v == null) null else v.toString).get
   def getIsFlowSupervisor: String =
-    Try { form.asInstanceOf[js.Dynamic].isFlowSupervisor }.toOption.filterNot(js.isUndefined).get.asInstanceOf[String]
+    Try { form.asInstanceOf[js.Dynamic].isFlowSupervisor }.toOption.filterNot(js.isUndefined).map(v => if (v == null) null else v.toString).get
 
   /**
    * Setters mutate the wrapped JS object in place, so every holder of this form sees the change.
