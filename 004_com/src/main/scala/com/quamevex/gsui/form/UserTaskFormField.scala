@@ -20,12 +20,12 @@ object UserTaskFormField {
   @JSExport
   val isTaskSupervisorField =
     Field("isTaskSupervisor", "checkbox", "col-md-6",
-      Map("label" -> "Task Supervisor", "required" -> true))
+      Map("label" -> "Task Supervisor", "required" -> false))
 
   @JSExport
   val isFlowSupervisorField =
     Field("isFlowSupervisor", "checkbox", "col-md-6",
-      Map("label" -> "Flow Supervisor", "required" -> true))
+      Map("label" -> "Flow Supervisor", "required" -> false))
 
   /**
    * Each call returns a fresh array holding the same shared field values in push order: user,
