@@ -25,6 +25,7 @@ trait TeamListCtrlScope extends js.Object {
   var form      : TeamForm                = js.native
   var formFields : js.Array[Field]        = js.native
   var flowTypes : js.Array[NameValuePair] = js.native
+  var allTeams  : js.Array[js.Dynamic]    = js.native
 
   var uiGrid  : UiGrid      = js.native
   var filter  : js.Dynamic = js.native
@@ -49,16 +50,17 @@ object TeamListCtrlScope {
       scope.filter = filter
       scope.isCollapsed = true
       scope.flowTypes = js.Array()
+      scope.allTeams = js.Array[js.Dynamic]()
 
       constructForm()
       populateTeamListGrid()
 
       // Applies the injected "filter" filter to the grid data with the search text
       scope.search = {(searchText: String) =>
-        // The filter runs over the rows currently in the grid, not the full backend list, and its
-        // result replaces them.
+        // The filter runs over the full list last loaded from the backend, and its result
+        // replaces the grid rows.
         scope.uiGrid.setData(
-          filter("filter")(scope.uiGrid.asInstanceOf[js.Dynamic].data, searchText, js.undefined).asInstanceOf[js.Array[js.Dynamic]]
+          filter("filter")(scope.allTeams, searchText, js.undefined).asInstanceOf[js.Array[js.Dynamic]]
         )
       }: js.Function
 
@@ -75,9 +77,9 @@ object TeamListCtrlScope {
             populateTeamListGrid()
 
           case Left(error) => error match {
-            case x: ClientErrors => println("Error : " + x.list.map(_.message).mkString("\n"))
-            case x: ClientExceptions => println("Error : " + x.list.map(_.message).mkString("\n"))
-            case _ =>
+            case x: ClientErrors => Toastr.error(x.list.map(_.message).mkString("\n"))
+            case x: ClientExceptions => Toastr.error(x.list.map(_.message).mkString("\n"))
+            case _ => Toastr.error("Team creation failed")
           }
         }
 
@@ -87,7 +89,7 @@ object TeamListCtrlScope {
 
       def removeTeam(teamCode: String) = {
 
-        val param = BSDialogParam(s"Please confirm to DELETE the team. <strong>' $teamCode '</strong>", "Remove Team")
+        val param = BSDialogParam(s"Please confirm to DELETE the team. <strong>' ${escapeHtml(teamCode)} '</strong>", "Remove Team")
         // The dialog closes right away; the removal runs asynchronously and refreshes the grid
         // when it succeeds.
         val confirmFunction = { dialog: js.Dynamic => removeTeamService(teamCode); println("cancel and close"); dialog.close(); }: (js.Dynamic => Unit)
@@ -119,6 +121,7 @@ object TeamListCtrlScope {
       println("In populateTeamListGrid")
       TeamReaderBackend.all(All.Input()).onSuccess {
         case Right(output) =>
+          scope.allTeams = output.asInstanceOf[List[js.Dynamic]].toJSArray
           scope.uiGrid = constructUiGrid(output.asInstanceOf[List[js.Dynamic]])
           // The backend reply arrives in a Future callback outside Angular's digest, so without
           // this call the new grid would not be rendered until some other event triggers a digest.
@@ -148,6 +151,9 @@ object TeamListCtrlScope {
 
       uiGrid
     }
+
+    private def escapeHtml(s: String): String =
+      s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")
 
     private def constructForm():Unit = {
 
