@@ -11,7 +11,7 @@ import org.junit.Assert._
 import org.junit.{AfterClass, BeforeClass, Test}
 import org.openqa.selenium.chrome.{ChromeDriver, ChromeDriverService, ChromeOptions}
 import org.openqa.selenium.support.ui.WebDriverWait
-import org.openqa.selenium.{By, Cookie, WebDriver, WebDriverException}
+import org.openqa.selenium.{By, Cookie, Keys, WebDriver, WebDriverException}
 import play.api.libs.json.Json
 
 import scala.collection.JavaConverters._
@@ -89,6 +89,9 @@ class UiBrowserTest {
     click("Create")
     shows(".ui-grid", "kim@mail.example")
     assertEquals(200, login("kim", "CHANGE_ME").status)
+    search("kim")
+    browser.findElement(By.cssSelector("input[placeholder=Search]")).sendKeys(Keys.BACK_SPACE.toString * 3)
+    shows(".ui-grid", "superuser")
     def kimsRow(icon: String) = browser.findElements(By.cssSelector(".ui-grid-row")).asScala
       .find(_.getText.contains("kim@mail.example")).get.findElement(By.cssSelector(icon))
     kimsRow(".glyphicon-pencil").click()

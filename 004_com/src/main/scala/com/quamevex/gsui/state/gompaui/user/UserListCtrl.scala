@@ -25,6 +25,7 @@ trait UserListCtrlScope extends GompauiCtrlScope {
   var form : UserForm = js.native
   var formFields : js.Array[Field] = js.native
   var uiGrid : UiGrid = js.native
+  var allUsers : js.Array[js.Dynamic] = js.native
   var filter: js.Dynamic = js.native
 
   var isCollapsed: Boolean = js.native
@@ -46,6 +47,7 @@ object UserListCtrlScope {
     def init(filter: js.Dynamic) = {
       // An empty grid is set first so the view has a grid before the asynchronous load completes.
       scope.uiGrid = UiGrid()
+      scope.allUsers = js.Array[js.Dynamic]()
       scope.isCollapsed = true
       scope.mode = "CREATE"
       scope.form = UserForm()
@@ -58,10 +60,10 @@ object UserListCtrlScope {
       // runs the Angular "filter" filter over the grid data
       scope.search = {
         (searchText: String) =>
-          // Filters the rows currently held by the grid and replaces them with the result.
+          // Filters the full user list last loaded and replaces the grid rows with the result.
           scope.uiGrid.setData(
             filter("filter")
-            .apply(scope.uiGrid.asInstanceOf[js.Dynamic].data, searchText, js.undefined)
+            .apply(scope.allUsers, searchText, js.undefined)
             .asInstanceOf[js.Array[js.Any]])
       }: js.Function1[String, UiGrid]
 
@@ -174,6 +176,7 @@ object UserListCtrlScope {
     private def populateUserListGrid() = {
       UserReaderBackend.all().onSuccess{
         case Right(output) => {
+          scope.allUsers = output.asInstanceOf[List[js.Dynamic]].toJSArray
           scope.uiGrid = constructUiGrid(output.asInstanceOf[List[js.Dynamic]])
           // The callback runs when the future completes, outside Angular's digest, so $apply is
           // needed or the new grid is not rendered.
