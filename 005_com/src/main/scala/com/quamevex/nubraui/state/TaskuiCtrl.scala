@@ -112,10 +112,15 @@ object TaskuiCtrlScope {
 
         val confirmFunction = { (dialog : js.Dynamic) =>
           val priority = dialog.getModalBody().find("input").`val`()
-          // An empty or non-integer entry makes toInt throw, so no request is sent and the close
-          // below is never reached.
-          changeTaskPriorityService(taskId, priority.asInstanceOf[String].toInt)
-          dialog.close()
+          // An empty or non-integer entry sends no request; the dialog stays open and an error
+          // toast is shown.
+          scala.util.Try(priority.asInstanceOf[String].toInt).toOption match {
+            case Some(value) =>
+              changeTaskPriorityService(taskId, value)
+              dialog.close()
+            case None =>
+              Toastr.error("Please enter a whole number for the priority")
+          }
         }
 
         val param = BSDialogParam("""Updated Priority : <input type="number"  class="form-control" placeholder="Updated Priority.">""",
