@@ -128,6 +128,16 @@ object SupFlowCreateCtrlScope {
 
                 }
 
+                case Left(exception) => exception match {
+
+                  case ClientExceptions(exceptionList) => Toastr.error(exceptionList.map(_.message).mkString("\n"))
+
+                  case ClientErrors(exceptionList) => Toastr.error(exceptionList.map(_.message).mkString("\n"))
+
+                  case _ => Toastr.error("Flow could not be created")
+
+                }
+
               })
 
             }
@@ -219,7 +229,10 @@ object SupFlowCreateCtrlScope {
     def documentService(fqName : String) = {
 
       FlowReaderBackend.document(Document.Input(fqName)).onSuccess({
-        case Right(output) => scope.flowDocument = output
+        case Right(output) => {
+          scope.flowDocument = output
+          scope.asInstanceOf[Dynamic].$apply()
+        }
       })
 
     }
