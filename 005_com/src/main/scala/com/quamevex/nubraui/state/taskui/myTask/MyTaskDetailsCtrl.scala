@@ -156,6 +156,9 @@ object MyTaskDetailsCtrlScope {
             } else {
               assignToSupervisor(selectedTaskId, response.toList)
             }
+          case Left(ClientExceptions(response)) =>
+            println("Error : " + response.map(_.message).mkString("\n"))
+          case Left(ClientErrors(response)) => Toastr.error(response.map(_.message).mkString("\n"))
         }
 
       }: js.Function
@@ -309,6 +312,7 @@ object MyTaskDetailsCtrlScope {
             scope.exitCheckSuccess = true
             completeTaskService(taskId)
           }
+          scope.$apply()
         case Left(ClientExceptions(response)) =>
           println("Error : " + response.map(_.message).mkString("\n"))
         case Left(ClientErrors(response)) => Toastr.error(response.map(_.message).mkString("\n"))
