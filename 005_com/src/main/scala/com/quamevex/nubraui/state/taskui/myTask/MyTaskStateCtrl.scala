@@ -114,7 +114,7 @@ object MyTaskStateCtrlScope {
         scope.setHeader("Assigned","T")
       }
       if(filterByStates.contains(TaskState.STARTED)) {
-        uiGrid.addColumnDefs(ColumnDefinition("distributedTime", "Started", "15%",
+        uiGrid.addColumnDefs(ColumnDefinition("startedTime", "Started", "15%",
           "<div class=\"ngCellText\"  style=\"font-size: 14px;padding-left:5px;padding-top: 7px\">" +
             "<span  am-time-ago=\"row.entity.startedTime\"></span>" +
             "</div> "
@@ -123,7 +123,7 @@ object MyTaskStateCtrlScope {
       }
 
       if(filterByStates.contains(TaskState.COMPLETED)) {
-        uiGrid.addColumnDefs(ColumnDefinition("distributedTime", "Completed", "15%",
+        uiGrid.addColumnDefs(ColumnDefinition("completedTime", "Completed", "15%",
           "<div class=\"ngCellText\"  style=\"font-size: 14px;padding-left:5px;padding-top: 7px\">" +
             "<span  am-time-ago=\"row.entity.completedTime\"></span>" +
             "</div> "
@@ -131,7 +131,7 @@ object MyTaskStateCtrlScope {
         scope.setHeader("Completed", "T")
       }
       if(filterByStates.contains(TaskState.RESOURCE_UNAVAILABLE)) {
-        uiGrid.addColumnDefs(ColumnDefinition("distributedTime", "Created", "15%",
+        uiGrid.addColumnDefs(ColumnDefinition("createdTime", "Created", "15%",
           "<div class=\"ngCellText\"  style=\"font-size: 14px;padding-left:5px;padding-top: 7px\">" +
             "<span  am-time-ago=\"row.entity.createdTime\"></span>" +
             "</div> "
