@@ -23,8 +23,8 @@ class SupFlowDetailsCtrl(scope: SupFlowDetailsCtrlScope,
   // to, and it installs the scope handlers.
   scope.init(filter, stateParams)
   scope.setHeader(stateParams.fqName.asInstanceOf[String], "F")
-  // selectedFlow stays null until this request resolves, so the priority, cancel, filter and retry
-  // handlers would fail on selectedFlow.id if used before then.
+  // selectedFlow stays null until this request resolves; the priority, cancel, filter and retry
+  // handlers use the route's flow id instead of its id.
   scope.flowDetails(stateParams.id.asInstanceOf[String])
   scope.constructTaskUiGrid()
   scope.populateTaskUiGridOptions(stateParams.id.asInstanceOf[String])
@@ -92,12 +92,17 @@ object SupFlowDetailsCtrlScope {
 
         val confirmFunction = { dialog: js.Dynamic =>
 
-          // toInt throws on empty or non-numeric text, so the request is not sent and the dialog
-          // stays open.
+          // An empty or non-integer entry sends no request; the dialog stays open and an error
+          // toast is shown.
           val priority = dialog.getModalBody().find("input").`val`()
-          changeFlowPriorityService(scope.selectedFlow.id, priority.asInstanceOf[String].toInt)
-          scope.refreshFlowDetails()
-          dialog.close()
+          scala.util.Try(priority.asInstanceOf[String].toInt).toOption match {
+            case Some(value) =>
+              changeFlowPriorityService(selectedFlowId, value)
+              scope.refreshFlowDetails()
+              dialog.close()
+            case None =>
+              Toastr.error("Please enter a whole number for the priority")
+          }
         }: (js.Dynamic => Unit)
 
         def cancelFunction = { dialog: js.Dynamic =>
@@ -120,7 +125,7 @@ object SupFlowDetailsCtrlScope {
             // An empty textarea is still sent as Some(""), never None.
             val reason = dialog.getModalBody().find("textarea").`val`()
             cancelFlowService(
-              flowId = scope.selectedFlow.id,
+              flowId = selectedFlowId,
               reason = Some(reason.asInstanceOf[String]))
 
             scope.refreshFlowDetails()
@@ -144,7 +149,7 @@ object SupFlowDetailsCtrlScope {
         } else {
           scope.filterStates.push(state)
         }
-        taskListAllService(scope.selectedFlow.id, scope.filterStates.map(x => TaskState.withName(x)).toList)
+        taskListAllService(selectedFlowId, scope.filterStates.map(x => TaskState.withName(x)).toList)
 
       }
 
@@ -154,11 +159,11 @@ object SupFlowDetailsCtrlScope {
         // dropped.
         scope.filterStates = js.Array[String]()
         states.map(x => scope.filterStates.push(x))
-        taskListAllService(scope.selectedFlow.id, scope.filterStates.map(x => TaskState.withName(x)).toList)
+        taskListAllService(selectedFlowId, scope.filterStates.map(x => TaskState.withName(x)).toList)
       }
 
       scope.retry = { () =>
-        retryService(scope.selectedFlow.id)
+        retryService(selectedFlowId)
       }
 
       scope.search = { searchText: String =>
@@ -175,6 +180,8 @@ object SupFlowDetailsCtrlScope {
         case Right(output) =>
           // Future callbacks run outside Angular's digest, so $apply is needed for the view to
           // show the change.
+          Toastr.success("Successfully retried.")
+          scope.refreshFlowDetails()
           scope.$apply()
       }
     }
@@ -239,7 +246,7 @@ object SupFlowDetailsCtrlScope {
           headerName = "taskType",
           displayName = "Task Type",
           width = "10%",
-          cellTemplate = "<div class=\"ngCellText\" style=\"font-size: 14px;padding-left:5px;padding-top: 7px\"><span ng-bind-html= \"row.entity | taskType\"</span></div>"
+          cellTemplate = "<div class=\"ngCellText\" style=\"font-size: 14px;padding-left:5px;padding-top: 7px\"><span ng-bind-html= \"row.entity | taskType\"></span></div>"
         ))
 
       uiGrid.addColumnDefs(ColumnDefinition(
