@@ -219,6 +219,7 @@ object SupTaskDetailsCtrlScope {
           )).onSuccess {
             case Right(resp) =>
               scope.taskExceptionList = resp.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
+              scope.asInstanceOf[js.Dynamic].$apply()
           }
         case TaskState.EXIT_Q.id =>
           TaskReaderBackend.exitQList(ExitQList.Input(
@@ -226,6 +227,7 @@ object SupTaskDetailsCtrlScope {
           )).onSuccess {
             case Right(resp) =>
               scope.taskExitQList = resp.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
+              scope.asInstanceOf[js.Dynamic].$apply()
           }
         case _ =>
       }
@@ -242,7 +244,7 @@ object SupTaskDetailsCtrlScope {
         field = "taskType",
         displayName = "Task Type",
         width = "10%",
-        cellTemplate = """<div class="ngCellText" style="font-size: 14px;padding-left:5px;padding-top: 7px"><span ng-bind-html= "row.entity | taskType"</span></div>"""
+        cellTemplate = """<div class="ngCellText" style="font-size: 14px;padding-left:5px;padding-top: 7px"><span ng-bind-html= "row.entity | taskType"></span></div>"""
       ))
 
       uiGrid.addColumnDefs(ColumnDefinition(
