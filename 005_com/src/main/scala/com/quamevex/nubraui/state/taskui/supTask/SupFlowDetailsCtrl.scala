@@ -20,6 +20,7 @@ import scala.scalajs.js.{Dynamic => JsDyn}
 
 @JSExport
 class SupFlowDetailsCtrl(scope: SupFlowDetailsCtrlScope, stateParams: JsDyn, filter: JsDyn) {
+  scope.flowId = stateParams.id.asInstanceOf[String]
   // Must run first because it creates the taskGridOption that the grid calls below use.
   scope.init(filter)
   // Both requests are sent at once and may complete in either order.
@@ -33,6 +34,8 @@ import SupFlowDetailsCtrlScope._
 @js.native
 trait SupFlowDetailsCtrlScope extends js.Object {
   var selectedFlow: Flow = js.native
+
+  var flowId: String = js.native
 
   var taskGridOption: UiGrid = js.native
 
@@ -59,7 +62,7 @@ object SupFlowDetailsCtrlScope {
   implicit class Ext(val scope: SupFlowDetailsCtrlScope) extends AnyVal {
     def init(filter: JsDyn): Unit = {
 
-      // Stays null until flowDetails answers. Any handler that reads its id before then throws.
+      // Stays null until flowDetails answers. Handlers use the route's flowId instead of its id.
       scope.selectedFlow = null
       scope.taskGridOption = UiGrid()
       scope.filterStates = new js.Array[String]()
@@ -70,10 +73,15 @@ object SupFlowDetailsCtrlScope {
 
         param.addButton(BSButtonParam("Update Priority", "btn-warning", { (dialog: JsDyn) =>
           val priority: JsDyn = dialog.getModalBody().find("input").`val`()
-          // toInt throws on empty or non-numeric input, so close() is skipped and the dialog stays
-          // open.
-          changeFlowPriorityService(scope.selectedFlow.id, priority.asInstanceOf[String].toInt)
-          dialog.close()
+          // An empty or non-integer entry sends no request; the dialog stays open and an error
+          // toast is shown.
+          scala.util.Try(priority.asInstanceOf[String].toInt).toOption match {
+            case Some(value) =>
+              changeFlowPriorityService(scope.flowId, value)
+              dialog.close()
+            case None =>
+              Toastr.error("Please enter a whole number for the priority")
+          }
         }))
 
         BSDialog.showWarning(param)
@@ -87,7 +95,7 @@ object SupFlowDetailsCtrlScope {
         param.addButton(BSButtonParam("Confirm", "btn-danger", { (dialog: JsDyn) =>
           val reason: JsDyn = dialog.getModalBody().find("textarea").`val`()
           // Always sent as Some, even when the textarea is left empty.
-          cancelFlowService(scope.selectedFlow.id, Some(reason.asInstanceOf[String]))
+          cancelFlowService(scope.flowId, Some(reason.asInstanceOf[String]))
           dialog.close()
         }))
 
@@ -102,7 +110,7 @@ object SupFlowDetailsCtrlScope {
         } else {
           scope.filterStates.push(state)
         }
-        taskListAllService(scope.selectedFlow.id, scope.filterStates.map(TaskState.withName).toList)
+        taskListAllService(scope.flowId, scope.filterStates.map(TaskState.withName).toList)
       }
 
       scope.filterByStates = { (states: js.Array[String]) =>
@@ -110,11 +118,11 @@ object SupFlowDetailsCtrlScope {
         // Replaces the whole filter rather than merging, and keeps any duplicates in the input.
         scope.filterStates = new js.Array[String]()
         states.map(s => scope.filterStates.push(s))
-        taskListAllService(scope.selectedFlow.id, scope.filterStates.map(TaskState.withName).toList)
+        taskListAllService(scope.flowId, scope.filterStates.map(TaskState.withName).toList)
       }
 
       scope.retry = { () =>
-        retryService(scope.selectedFlow.id)
+        retryService(scope.flowId)
       }
 
       scope.search = { (searchText: String) =>
@@ -130,6 +138,9 @@ object SupFlowDetailsCtrlScope {
         .onSuccess { case Right(output) =>
           // Future callbacks run outside Angular's digest, so without $apply the view would not
           // show the change until some later digest.
+          Toastr.success("Successfully retried.")
+          flowDetails(flowId)
+          taskListAllService(flowId, scope.filterStates.map(TaskState.withName).toList)
           scope.asInstanceOf[JsDyn].$apply()
         }
     }
@@ -194,7 +205,7 @@ object SupFlowDetailsCtrlScope {
           displayName = "Task Type",
           width = "10%",
           cellTemplate =
-            "<div class=\"ngCellText\" style=\"font-size: 14px;padding-left:5px;padding-top: 7px\"><span ng-bind-html= \"row.entity | taskType\"</span></div>"))
+            "<div class=\"ngCellText\" style=\"font-size: 14px;padding-left:5px;padding-top: 7px\"><span ng-bind-html= \"row.entity | taskType\"></span></div>"))
       uiGrid.addColumnDefs(
         ColumnDefinition(
           name = "taskName",
