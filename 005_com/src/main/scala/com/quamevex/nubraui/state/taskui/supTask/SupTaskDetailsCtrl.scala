@@ -153,11 +153,17 @@ object SupTaskDetailsCtrlScope {
 
     def forceCompleteService(taskId : String, outputData: Option[String], comment: Option[String]): Unit ={
 
-      // Only Right is handled; a Left result shows no message and triggers no refresh.
+      // A Left result shows an error message and triggers no refresh.
       TaskWriterBackend.forceComplete(ForceComplete.Input(taskId, outputData, comment)).onSuccess{
         case Right(output) =>
           Toastr.success("This task has been ignored.")
           scope.refreshTaskDetails()
+        case Left(error) =>
+          error match {
+            case ClientExceptions(list) => Toastr.error(list.map(_.message).mkString("\n"))
+            case ClientErrors(list) => Toastr.error(list.map(_.message).mkString("\n"))
+            case _ => Toastr.error("The task could not be completed.")
+          }
       }
     }
 
@@ -208,11 +214,15 @@ object SupTaskDetailsCtrlScope {
       scope.selectedTask.state match {
         case TaskState.EXCEPTION_Q.id =>
           TaskReaderBackend.exceptionList(ExceptionList.Input(taskId)).onSuccess {
-            case Right(output) => scope.taskExceptionList = output.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
+            case Right(output) =>
+              scope.taskExceptionList = output.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
+              scope.asInstanceOf[js.Dynamic].$apply()
           }
         case TaskState.EXIT_Q.id =>
           TaskReaderBackend.exitQList(ExitQList.Input(taskId)).onSuccess {
-            case Right(output) => scope.taskExitQList = output.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
+            case Right(output) =>
+              scope.taskExitQList = output.toJSArray.asInstanceOf[js.Array[js.Dynamic]]
+              scope.asInstanceOf[js.Dynamic].$apply()
           }
         case _ =>
       }
@@ -290,7 +300,7 @@ object SupTaskDetailsCtrlScope {
       val uiGrid = scope.subTaskGridOption
 
       uiGrid.addColumnDefs(ColumnDefinition(
-        "taskType", "Task Type", "10%", """<div class="ngCellText" style="font-size: 14px;padding-left:5px;padding-top: 7px"><span ng-bind-html= "row.entity | taskType"</span></div>"""))
+        "taskType", "Task Type", "10%", """<div class="ngCellText" style="font-size: 14px;padding-left:5px;padding-top: 7px"><span ng-bind-html= "row.entity | taskType"></span></div>"""))
 
       // reload: true forces the state to reload even when the target is this same details state,
       // which is always true for a sub-task link.
