@@ -130,7 +130,7 @@ object SupTaskStateCtrlScope {
       val uiGrid = scope.uiGrid
 
       uiGrid.addColumnDefs(ColumnDefinition(field = "taskType", displayName = "Type", width = "8%",
-        cellTemplate = """<div class="ngCellText" style="font-size: 14px;padding-left:5px;padding-top: 7px"><span ng-bind-html= "row.entity | taskType"</span></div> """))
+        cellTemplate = """<div class="ngCellText" style="font-size: 14px;padding-left:5px;padding-top: 7px"><span ng-bind-html= "row.entity | taskType"></span></div> """))
 
       uiGrid.addColumnDefs(ColumnDefinition(field = "taskName", displayName = "Name", width = "20%",
         cellTemplate = """<div class="ngCellText" style="font-size: 14px;padding-left:5px;padding-top: 7px"><a href="" ui-sref="taskui.supTask.supTaskDetails({ id : row.entity.taskId})" ui-sref-opts="{reload: true}"  >{{COL_FIELD}}</a></div>"""))
@@ -140,7 +140,7 @@ object SupTaskStateCtrlScope {
         cellTemplate = """<div class="ngCellText" style="font-size: 14px;padding-left:5px;padding-top: 7px">{{ row.entity.assignedUserId}}</div>"""))
 
       uiGrid.addColumnDefs(ColumnDefinition(field = "createdTime", displayName = "Created Time", width = "15%",
-        cellTemplate = """<div class="ngCellText"  style="font-size: 14px;padding-left:5px;padding-top: 7px"><span  am-time-ago="row.entity.distributedTime"></span></div> """))
+        cellTemplate = """<div class="ngCellText"  style="font-size: 14px;padding-left:5px;padding-top: 7px"><span  am-time-ago="row.entity.createdTime"></span></div> """))
 
       uiGrid
     }
