@@ -44,8 +44,10 @@ class UsersApiTest {
     val taken = createUser("frank", "other")
     assertEquals((400, """{"errors":[{"message":"failed:userNameDoesNotExists"}]}"""), (taken.status, taken.body))
     val update = Json.obj("id" -> id, "userName" -> "frank", "fullName" -> "Frank Renamed", "email" -> "f@mail.example")
+    call("POST", "users/update-user", update + ("robot" -> Json.toJson(true)), admin)
     assertEquals(id, call("POST", "users/update-user", update, admin).json \ "id")
-    assertEquals(JsString("Frank Renamed"), call("GET", "users/details/frank", session = admin).json \ "fullName")
+    val frank = call("GET", "users/details/frank", session = admin).json
+    assertEquals((JsString("Frank Renamed"), Json.toJson(true)), (frank \ "fullName", frank \ "robot"))
     assertEquals(200, call("DELETE", "users/remove", Json.obj("userName" -> "frank"), admin).status)
     assertFalse(userNames.contains(JsString("frank")))
   }

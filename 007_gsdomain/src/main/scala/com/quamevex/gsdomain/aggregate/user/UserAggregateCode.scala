@@ -42,10 +42,12 @@ class UserAggregateCode(domainRef: DomainRef) extends UserAggregateCommands {
     val u = UserUpdate()
       .userName.set(input.userName)
       .fullName.set(input.fullName)
-      .robot.set(if (input.robot.isDefined) input.robot.get else false)
       .capabiliyList.set(input.capabilityList)
       .maxTaskSize.set(input.maxTaskSize)
       .email.set(input.email)
+    if (input.robot.isDefined){
+      u.robot.set(input.robot.get)
+    }
     if (input.isAdmin.isDefined){
       u.isAdmin.set(input.isAdmin.get)
     }
