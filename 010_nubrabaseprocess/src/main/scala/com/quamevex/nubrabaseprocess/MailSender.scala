@@ -97,7 +97,7 @@ trait MailSender {
 
       send(message)
     } catch {
-      case e: Exception => appLogger.error(s"Not able to send mail to${to}")
+      case e: Exception => appLogger.error(s"Not able to send mail to${to} coz: ${e}")
     }
   }
 }
@@ -144,8 +144,11 @@ class StandardMailSender @Inject() () extends MailSender {
     // Each send opens and closes its own connection.
     val transport = session.getTransport("smtp")
     transport.connect()
-    transport.sendMessage(message, message.getAllRecipients)
-    transport.close()
+    try {
+      transport.sendMessage(message, message.getAllRecipients)
+    } finally {
+      transport.close()
+    }
   }
 }
 
