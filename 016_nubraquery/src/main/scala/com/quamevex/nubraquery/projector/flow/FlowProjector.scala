@@ -479,7 +479,7 @@ class FlowEntryGroupFlowProjector extends Projector {
   def start() = {
     val startedNow = started.compareAndSet(false, true)
     if (startedNow) {
-      actor = SmileActorSystem.createRootActor(Props[FlowProjectorActor].withMailbox("smile-projection-mail-box"), "projector-" + "NubraQuery" + "-" + "flow" + "-" + "flowentry" + "-actor")
+      actor = SmileActorSystem.createRootActor(Props[FlowEntryGroupFlowProjectorActor].withMailbox("smile-projection-mail-box"), "projector-" + "NubraQuery" + "-" + "flow" + "-" + "flowentry" + "-actor")
       SmileActorSystem.akkaActorSystem.eventStream.subscribe(actor, com.quamevex.nubrastream.stream.NubraStreamEventAppendIndicator.getClass)
     }
   }
@@ -572,7 +572,7 @@ class TaskEntryGroupFlowProjector extends Projector {
   def start() = {
     val startedNow = started.compareAndSet(false, true)
     if (startedNow) {
-      actor = SmileActorSystem.createRootActor(Props[FlowProjectorActor].withMailbox("smile-projection-mail-box"), "projector-" + "NubraQuery" + "-" + "flow" + "-" + "taskentry" + "-actor")
+      actor = SmileActorSystem.createRootActor(Props[TaskEntryGroupFlowProjectorActor].withMailbox("smile-projection-mail-box"), "projector-" + "NubraQuery" + "-" + "flow" + "-" + "taskentry" + "-actor")
       SmileActorSystem.akkaActorSystem.eventStream.subscribe(actor, com.quamevex.nubrastream.stream.NubraStreamEventAppendIndicator.getClass)
     }
   }
