@@ -162,6 +162,7 @@ object FlowTaskEntryProjectorCode extends FlowProjector.TaskEntryGroup {
     val u = TaskViewUpdate().
       state.set(TaskState.COMPLETED.toNameString).
       completedTime.set(context.timestamp).
+      completedDate.set(context.timestamp.toCalendarDateLocal.toString()).
       terminated.set(true)
 
     TaskViewWriter().updateOne(q, u)
