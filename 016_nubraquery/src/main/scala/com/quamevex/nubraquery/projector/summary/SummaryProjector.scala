@@ -304,7 +304,7 @@ class FlowEntryGroupSummaryProjector extends Projector {
     if(startedNow) {
       // The root actor name differs from the other two projectors, so all three can run in the
       // same actor system at once.
-      actor = SmileActorSystem.createRootActor(Props[SummaryProjectorActor].withMailbox("smile-projection-mail-box"), "projector-NubraQuery-summary-flowentry-actor")
+      actor = SmileActorSystem.createRootActor(Props[FlowEntryGroupSummaryProjectorActor].withMailbox("smile-projection-mail-box"), "projector-NubraQuery-summary-flowentry-actor")
       SmileActorSystem.akkaActorSystem.eventStream.subscribe(actor, NubraStreamEventAppendIndicator.getClass)
     }
   }
@@ -381,7 +381,7 @@ class TaskEntryGroupSummaryProjector extends Projector {
     if(startedNow) {
       // The root actor name differs from the other two projectors, so all three can run in the
       // same actor system at once.
-      actor = SmileActorSystem.createRootActor(Props[SummaryProjectorActor].withMailbox("smile-projection-mail-box"), "projector-NubraQuery-summary-taskentry-actor")
+      actor = SmileActorSystem.createRootActor(Props[TaskEntryGroupSummaryProjectorActor].withMailbox("smile-projection-mail-box"), "projector-NubraQuery-summary-taskentry-actor")
       SmileActorSystem.akkaActorSystem.eventStream.subscribe(actor, NubraStreamEventAppendIndicator.getClass)
     }
   }
