@@ -20,12 +20,11 @@ case class FlowSummary (
       def build : String = {
          val builder = new StringBuilder("FlowSummary")
          builder.append('(')
-         val q1 = ""
          // A null fqName is printed as fqName=null.
          if (fqName == null)
             builder.append("fqName=null")
          else
-            builder.append("fqName=").append(q1).append(fqName).append(q1)
+            builder.append("fqName=").append(fqName)
          builder.append(',')
          builder.append("completedCount=").append(completedCount)
          builder.append(',')
