@@ -44,8 +44,8 @@ object MonitorFlowMonitorProjectorCode extends FlowMonitorGroup {
 
     // The exception row is saved before the event row, so if this save throws, no event row is
     // written for this event.
-    val row2 = MonitorExceptionRow(new ObjectId(), context.seqNo, event.exceptionType, Some(event.flowId), None, event.details, event.comment, context.timestamp, false)
-    MonitorExceptionWriter().save(row2)
+    val exceptionRow = MonitorExceptionRow(new ObjectId(), context.seqNo, event.exceptionType, Some(event.flowId), None, event.details, event.comment, context.timestamp, false)
+    MonitorExceptionWriter().save(exceptionRow)
 
     createMonitorEvent(event, context, event.flowId, None)
   }
