@@ -324,8 +324,7 @@ object TaskWebReaderCode extends TaskWebReaderTrait {
 
 	override def usersToAssign = { request=>
 		val input = request.body
-		val z = Smile.grab[TaskApi].getUserProfilesForTaskId(input.taskId) map { e => KeyValuePair(e.userName, e.fullName)}
-		z
+		Smile.grab[TaskApi].getUserProfilesForTaskId(input.taskId) map { e => KeyValuePair(e.userName, e.fullName)}
 	} 
 	
 	override def allUsersToAssign = { request=>
