@@ -53,7 +53,7 @@ object Start {
      * name. Each key must stay in step with the one read back in fromJson.
      */
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret
     }
@@ -88,7 +88,7 @@ object Save {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret.updateDynamic("outputData")(outputData)
       ret
@@ -114,7 +114,7 @@ object Resume {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret
     }
@@ -138,7 +138,7 @@ object Suspend {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret
     }
@@ -172,7 +172,7 @@ object Complete {
     @JSExport("comment")
     def commentJS: js.UndefOr[String] = comment.orUndefined
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       // An absent option leaves the key off the body entirely instead of writing null. For
       // example, Input("t1") serializes to just {"taskId":"t1"}.
@@ -209,7 +209,7 @@ object ChangePriority {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret.updateDynamic("priority")(priority)
       ret
@@ -248,7 +248,7 @@ object ForceComplete {
     @JSExport("comment")
     def commentJS: js.UndefOr[String] = comment.orUndefined
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       // Keys are left off when their option is empty, matching Complete, so the server cannot tell
       // "not given" from "given as None".
@@ -282,7 +282,7 @@ object Retry {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret
     }
@@ -309,7 +309,7 @@ object Deallocate {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret.updateDynamic("comment")(comment)
       ret
@@ -342,7 +342,7 @@ object Assign {
     @JSExport("comment")
     def commentJS: js.UndefOr[String] = comment.orUndefined
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret.updateDynamic("assignToUser")(assignToUser)
       if (comment.isDefined) ret.updateDynamic("comment")(comment.get)
@@ -373,7 +373,7 @@ object AssignToMe {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("taskId")(taskId)
       ret
     }
@@ -400,7 +400,7 @@ object AddComment {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("flowId")(flowId)
       ret.updateDynamic("taskId")(taskId)
       ret.updateDynamic("comment")(comment)
@@ -431,7 +431,7 @@ object Pull {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret.updateDynamic("flowName")(flowName)
       ret.updateDynamic("taskName")(taskName)
       ret
@@ -460,7 +460,7 @@ object PullLastCompleted {
     import scala.scalajs.js
     import scala.scalajs.js.JSConverters._
     def toJson: js.Dynamic = {
-      val ret = js.Dynamic.literal().asInstanceOf[js.Dynamic]
+      val ret = js.Dynamic.literal()
       ret
     }
   }
