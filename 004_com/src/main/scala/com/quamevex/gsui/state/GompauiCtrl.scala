@@ -17,4 +17,15 @@ object GompauiCtrlScope {
   implicit class Ext(val scope: GompauiCtrlScope) extends AnyVal {
     def init() = {}
   }
+
+  /**
+   * Escapes a value for the HTML of a confirmation dialog. The ampersand must be replaced first;
+   * otherwise "<" would become "&lt;" and then "&amp;lt;".
+   */
+  def escapeHtml(text: String): String =
+    text.replace("&", "&amp;")
+      .replace("<", "&lt;")
+      .replace(">", "&gt;")
+      .replace("\"", "&quot;")
+      .replace("'", "&#39;")
 }

@@ -4,6 +4,7 @@ import com.iteration3.solbenor._
 import com.iteration3.solbenor.formly.Field
 import com.iteration3.solbenor.util._
 import com.quamevex.gsui.form.{TeamForm, TeamFormField}
+import com.quamevex.gsui.state.GompauiCtrlScope.escapeHtml
 import com.quamevex.gsui.service.flowreader._
 import com.quamevex.gsui.service.teamreader._
 import com.quamevex.gsui.service.teamwriter._
@@ -151,9 +152,6 @@ object TeamListCtrlScope {
 
       uiGrid
     }
-
-    private def escapeHtml(s: String): String =
-      s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")
 
     private def constructForm():Unit = {
 

@@ -7,6 +7,7 @@ import com.quamevex.gsui.form.{UserForm, UserFormField}
 import com.quamevex.gsui.service.userreader.UserReaderBackend
 import com.quamevex.gsui.service.userwriter.{Remove, UserWriterBackend}
 import com.quamevex.gsui.state.GompauiCtrlScope
+import com.quamevex.gsui.state.GompauiCtrlScope.escapeHtml
 import com.quamevex.gsui.state.gompaui.user.UserListCtrlScope.Ext
 import solbenor.com.quamevex.gsdata.data.User
 
@@ -162,16 +163,6 @@ object UserListCtrlScope {
         }
       }: js.Function0[Unit]
     }
-
-    /**
-     * The ampersand must be replaced first; otherwise "<" would become "&lt;" and then "&amp;lt;".
-     */
-    private def escapeHtml(text: String): String =
-      text.replace("&", "&amp;")
-        .replace("<", "&lt;")
-        .replace(">", "&gt;")
-        .replace("\"", "&quot;")
-        .replace("'", "&#39;")
 
     private def populateUserListGrid() = {
       UserReaderBackend.all().onSuccess{
