@@ -85,10 +85,12 @@ class UiBrowserTest {
     click("New User")
     fill("userName", "kim")
     fill("fullName", "Kim Lee")
+    fill("password", "kims")
+    fill("contact", "9876543210")
     fill("emailId", "kim@mail.example")
     click("Create")
     shows(".ui-grid", "kim@mail.example")
-    assertEquals(200, login("kim", "CHANGE_ME").status)
+    assertEquals((200, 403), (login("kim", "kims").status, login("kim", "CHANGE_ME").status))
     search("kim")
     browser.findElement(By.cssSelector("input[placeholder=Search]")).sendKeys(Keys.BACK_SPACE.toString * 3)
     shows(".ui-grid", "superuser")
@@ -102,7 +104,7 @@ class UiBrowserTest {
     shows(".modal-dialog", "Please confirm to DELETE the user. ' kim '")
     click("Confirm")
     waitUntil(!browser.findElement(By.cssSelector(".ui-grid")).getText.contains("kim"))
-    assertEquals(403, login("kim", "CHANGE_ME").status)
+    assertEquals(403, login("kim", "kims").status)
   }
 
   @Test def listsTeamsOpensATeamsDetailsAndDeletesAUsersTask(): Unit = {

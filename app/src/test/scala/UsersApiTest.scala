@@ -36,6 +36,7 @@ class UsersApiTest {
     val erin = call("GET", "users/details/erin", session = admin).json
     assertEquals((JsString("erin"), Json.toJson(false)), (erin \ "userName", erin \ "isAdmin"))
     assertEquals(401, call("GET", "users/details").status)
+    assertEquals(404, call("GET", "users/details/nobody", session = admin).status)
   }
 
   @Test def adminCreatesListsUpdatesAndRemovesUsers(): Unit = {
@@ -44,8 +45,9 @@ class UsersApiTest {
     val taken = createUser("frank", "other")
     assertEquals((400, """{"errors":[{"message":"failed:userNameDoesNotExists"}]}"""), (taken.status, taken.body))
     val update = Json.obj("id" -> id, "userName" -> "frank", "fullName" -> "Frank Renamed", "email" -> "f@mail.example")
-    call("POST", "users/update-user", update + ("robot" -> Json.toJson(true)), admin)
+    call("POST", "users/update-user", update + ("robot" -> Json.toJson(true)) + ("password" -> Json.toJson("new")), admin)
     assertEquals(id, call("POST", "users/update-user", update, admin).json \ "id")
+    assertEquals((403, 200), (login("frank", "pw").status, login("frank", "new").status))
     val frank = call("GET", "users/details/frank", session = admin).json
     assertEquals((JsString("Frank Renamed"), Json.toJson(true)), (frank \ "fullName", frank \ "robot"))
     assertEquals(200, call("DELETE", "users/remove", Json.obj("userName" -> "frank"), admin).status)

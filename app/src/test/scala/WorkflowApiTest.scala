@@ -73,6 +73,38 @@ class WorkflowApiTest {
     assertEquals(List(taskId), (completed \\ "taskId").map(_.as[String]))
   }
 
+  @Test def aForceCompletedTaskCountsAsCompletedInItsUsersQueue(): Unit = {
+    val gil = worker("gil", "Request")
+    val taskId = (eventually(api("GET", "tasks/my/allocated?flowId=" + createFlow(), session = gil).json)(_.as[JsArray].value.nonEmpty) \\ "taskId").head
+    api("POST", "tasks/start", Json.obj("taskId" -> taskId), gil)
+    api("POST", "tasks/complete", Json.obj("taskId" -> taskId, "outputData" -> "{}"), gil) // without the days: the exit queue
+    assertEquals(200, api("POST", "tasks/force-complete", Json.obj("taskId" -> taskId)).status)
+    val queue = eventually(api("GET", s"summary/users/${team}gil/details").json)(_ \ "completedCount" == Json.toJson(1))
+    assertEquals((Json.toJson(0), Json.toJson(1)), (queue \ "activeCount", queue \ "completedCount"))
+    assertEquals(404, api("GET", "summary/users/nobody/details").status)
+  }
+
+  @Test def pullsAWaitingTaskLikeTheOneCompletedLast(): Unit = {
+    val hal = worker("hal", "Request")
+    call("POST", "teams/map-user-task", Json.obj("teamCode" -> team, "userName" -> (team + "hal"), "task" -> "Approve"), admin)
+    def allocated(taskName: String) = (eventually(api("GET", "tasks/my/allocated", session = hal).json)(_.as[JsArray].value
+      .exists(_ \ "taskName" == JsString(taskName))).as[JsArray].value.find(_ \ "taskName" == JsString(taskName)).get \ "taskId").as[String]
+    def work(taskName: String, output: String): Unit = {
+      val taskId = allocated(taskName)
+      api("POST", "tasks/start", Json.obj("taskId" -> taskId), hal)
+      assertEquals(200, api("POST", "tasks/complete", Json.obj("taskId" -> taskId, "outputData" -> output), hal).status)
+    }
+    createFlow()
+    work("Request", """{"days":3}""") // its Approve goes to hal, who has room for one task
+    createFlow() // so this Request waits
+    assertEquals(200, api("POST", "tasks/pull", Json.obj("flowName" -> "Demo::Leave", "taskName" -> "Request"), hal).status)
+    work("Request", """{"days":3}""") // and its Approve waits
+    work("Approve", """{"approved":true}""")
+    eventually(api("GET", "tasks/my/completed", session = hal).json)(_.as[JsArray].value.size == 3)
+    assertEquals(200, api("POST", "tasks/pull-last-completed", Json.obj(), hal).status)
+    allocated("Approve")
+  }
+
   @Test def aSupervisorGivesAWaitingTaskToOneOfTheUsersWhoCanTakeIt(): Unit = {
     val flowId = createFlow()
     def request = eventually(api("GET", "tasks/all?flowId=" + flowId).json)(_.as[JsArray].value.nonEmpty).as[JsArray].value.head

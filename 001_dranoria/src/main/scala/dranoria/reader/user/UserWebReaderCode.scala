@@ -75,7 +75,7 @@ object UserWebReaderCode extends UserWebReaderTrait {
   /**
    * Builds the same record as details, but for the userName given in the request body.
    */
-  override def userDetails: Request[UserDetailsView.Input] => UserDetails = { request: Request[UserDetailsView.Input] =>
+  override def userDetails: Request[UserDetailsView.Input] => Option[UserDetails] = { request: Request[UserDetailsView.Input] =>
 
     val isTaskSup =
       TeamUserTaskQuery()
@@ -108,7 +108,7 @@ object UserWebReaderCode extends UserWebReaderTrait {
           canCreateFlow = row.canCreateFlow,
           isSuperAdmin = row.isSuperAdmin))
 
-    details.get
+    details
 
   }
 

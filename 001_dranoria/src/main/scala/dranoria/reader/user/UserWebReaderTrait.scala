@@ -25,10 +25,10 @@ trait UserWebReaderTrait extends Controller {
   def details:(play.api.mvc.Request[DetailsView.Input]) => com.quamevex.gsdata.data.UserDetails
 
   final def userDetailsView(userName:String) = UserDetailsView(userName).requestToResult{ implicit request =>
-    Ok(Json.toJson(userDetails(request)))
+    userDetails(request).map(details => Ok(Json.toJson(details))).getOrElse(NotFound(s"No user is named $userName"))
   }
 
-  def userDetails:(play.api.mvc.Request[UserDetailsView.Input]) => com.quamevex.gsdata.data.UserDetails
+  def userDetails:(play.api.mvc.Request[UserDetailsView.Input]) => Option[com.quamevex.gsdata.data.UserDetails]
 
 }
 

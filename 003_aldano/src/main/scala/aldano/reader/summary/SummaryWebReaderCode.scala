@@ -259,7 +259,7 @@ object SummaryWebReaderCode extends SummaryWebReaderTrait {
 
     if(userMayBe.isDefined) {
       val e = userMayBe.get
-      UserQueue(
+      Some(UserQueue(
         e.userName,
         UserProfile(
           e.profile.fullName,
@@ -269,7 +269,7 @@ object SummaryWebReaderCode extends SummaryWebReaderTrait {
         ),
         e.activeCount,
         e.completedCount
-      )
+      ))
     } else {
       val userProfile = UserQuery()
         .userName.is(input.userName)
@@ -283,12 +283,12 @@ object SummaryWebReaderCode extends SummaryWebReaderTrait {
           )
         }
 
-      UserQueue(
+      userProfile.map(UserQueue(
         input.userName,
-        userProfile.get,
+        _,
         0,
         0
-      )
+      ))
     }
   }
 

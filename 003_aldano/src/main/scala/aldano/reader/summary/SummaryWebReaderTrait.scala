@@ -69,8 +69,8 @@ trait SummaryWebReaderTrait extends Controller {
   final def userSummaryView(userName: String) = UserSummaryView(userName).requestToResult { request => Ok(Json.toJson(userSummary(request))) }
   def userSummary: Request[UserSummaryView.Input] => UserSummary
 
-  final def userDetailsView(userName: String) = UserDetailsView(userName).requestToResult { request => Ok(Json.toJson(userDetails(request))) }
-  def userDetails: Request[UserDetailsView.Input] => UserQueue
+  final def userDetailsView(userName: String) = UserDetailsView(userName).requestToResult { request => userDetails(request).map(queue => Ok(Json.toJson(queue))).getOrElse(NotFound(s"No user is named $userName")) }
+  def userDetails: Request[UserDetailsView.Input] => Option[UserQueue]
 
   final def userSummaryForDaysView(userName: String, durationInDays: String) = UserSummaryForDaysView(userName, durationInDays).requestToResult { request => Ok(Json.toJson(userSummaryForDays(request))) }
   def userSummaryForDays: Request[UserSummaryForDaysView.Input] => Graph

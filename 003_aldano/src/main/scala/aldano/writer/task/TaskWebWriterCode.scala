@@ -131,7 +131,7 @@ object TaskWebWriterCode extends TaskWebWriterTrait {
 	override def pullLastCompleted = {request => 
 		val input = request.body
 		val userName = request.session.get("userName").get
-		val q = TaskViewQuery().assignedUserId.is(userName).state.is(TaskState.COMPLETED.toNameString)
+		val q = TaskViewQuery().assignedUserId.is(userName).state.is(TaskState.COMPLETED.toNameString).completedTime.desc
 		println(q.toDBObject.toString)
 		val taskDetails = q.findOne
 		if(taskDetails.isDefined){

@@ -43,17 +43,26 @@ class GenericUserFormExt(val form: UserForm) {
       .asInstanceOf[String]
   }
 
+  def getPassword: String = {
+    Try(
+      form.asInstanceOf[js.Dynamic].selectDynamic("password")
+    ).toOption
+      .filterNot(js.isUndefined)
+      .get
+      .asInstanceOf[String]
+  }
+
   /**
    * Optional fields map both undefined and null to None, so a cleared field reads the same as a
    * missing one.
    */
-  def getContact: Option[Int] = {
+  def getContact: Option[Double] = {
     Try(
       form.asInstanceOf[js.Dynamic].selectDynamic("contact")
     ).toOption
       .filterNot(js.isUndefined)
       .filterNot(_ == null) // scalafix:ok DisableSyntax.null
-      .asInstanceOf[Option[Int]]
+      .asInstanceOf[Option[Double]]
   }
 
   def getEmailId: String = {
@@ -117,7 +126,7 @@ class GenericUserFormExt(val form: UserForm) {
    * Setters write straight onto the underlying JS object, so the new value shows up in stringify
    * output.
    */
-  def setContact(given: Int): Unit = {
+  def setContact(given: Double): Unit = {
     form.asInstanceOf[js.Dynamic].updateDynamic("contact")(given)
   }
 

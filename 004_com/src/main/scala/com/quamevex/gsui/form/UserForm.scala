@@ -22,7 +22,7 @@ object UserForm {
       Create.Input(
         userName = form.getUserName,
         fullName = form.getFullName,
-        password = "CHANGE_ME",
+        password = form.getPassword,
         robot = form.getRobot,
         maxTaskSize = form.getMaxTaskSize,
         isAdmin = form.getIsAdmin,
@@ -53,9 +53,9 @@ object UserForm {
     form.setId(user.id)
     form.setUserName(user.userName)
     form.setFullName(user.fullName)
-    // toInt throws on a non-numeric contact or one above 2147483647. "09876" becomes 9876, so
-    // leading zeros are lost when converted back with toString. A missing contact is stored as 0.
-    form.setContact(user.contact.map(_.toInt).getOrElse(0))
+    // toDouble keeps a ten-digit number whole; it throws on a non-numeric contact. "09876" becomes
+    // 9876, so leading zeros are lost when converted back with toString. A missing contact stays unset.
+    user.contact.foreach(contact => form.setContact(contact.toDouble))
     form.setEmailId(user.email)
     // Missing values default to a task size of 1 and robot false.
     form.setMaxTaskSize(user.maxTaskSize.getOrElse(1))

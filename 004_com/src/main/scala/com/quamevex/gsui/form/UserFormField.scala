@@ -18,6 +18,15 @@ object UserFormField {
     Field("fullName", "input", "col-md-6",
       Map("label" -> "Full Name", "placeholder" -> "Please provide your Full Name", "required" -> true))
 
+  // Asked only for a new user: the form of an existing user holds its id.
+  @JSExport
+  val passwordField = {
+    val field = Field("password", "input", "col-md-6",
+      Map("label" -> "Password", "placeholder" -> "Please provide the first Password", "type" -> "password", "required" -> true))
+    field.asInstanceOf[js.Dynamic].hideExpression = "model.id"
+    field
+  }
+
   @JSExport
   val contactField =
     Field("contact", "numeric", "col-md-6",
@@ -55,6 +64,7 @@ object UserFormField {
     val r = new js.Array[Field]()
     r.push(userNameField)
     r.push(fullNameField)
+    r.push(passwordField)
     r.push(contactField)
     r.push(emailIdField)
     r.push(robotField)

@@ -57,6 +57,9 @@ class UserAggregateCode(domainRef: DomainRef) extends UserAggregateCommands {
     if (input.contact.isDefined){
       u.contact.set(input.contact.get)
     }
+    if (input.password.isDefined){
+      u.password.set(com.quamevex.gsdata.SecurityUtil.hashPassword(input.password.get))
+    }
     val writer = UserWriter()
     writer.updateOne(q, u)
     UUO(input.id)

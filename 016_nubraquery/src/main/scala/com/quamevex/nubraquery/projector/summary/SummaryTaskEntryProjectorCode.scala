@@ -275,7 +275,7 @@ object SummaryTaskEntryProjectorCode extends TaskEntryGroup {
 						case _: TaskAllocated =>
 							UserQueueWriter().updateOne(q, UserQueueUpdate().activeCount.increment(1))
 
-						case _: TaskCompleted =>
+						case _: TaskCompleted | _: TaskForceCompleted =>
 							UserQueueWriter().updateOne(
 								q, UserQueueUpdate().activeCount.decrement(1).completedCount.increment(1)
 							)
@@ -283,8 +283,8 @@ object SummaryTaskEntryProjectorCode extends TaskEntryGroup {
 						case _: TaskCancelled =>
 							UserQueueWriter().updateOne(q, UserQueueUpdate().activeCount.decrement(1))
 
-						// TaskForceCompleted and any other event leave the counters unchanged
-						// here. A missing queue row is still created above.
+						// Any other event leaves the counters unchanged here. A missing queue row
+						// is still created above.
 						case _ =>
 					}
 				}
